@@ -1,0 +1,25 @@
+package com.lorsalin.video.common
+
+import com.doudou.video.shuadd.R
+
+open class RewardCallback : TaskAdCallback() {
+    private val rewardToastTask = Runnable { showRewardToast() }
+
+    private fun showRewardToast() {
+        Toast.showRes(R.string.watch_video_complete_to_get_reward)
+    }
+
+    override fun onRewardVerify(p0: String?, p1: String?, p2: String?, p3: String?) {
+        super.onRewardVerify(p0, p1, p2, p3)
+        // Toasts at 1, 7 and 13 s after the reward is verified. They share one Runnable, so a
+        // single removeCallbacks on dismiss cancels every pending one.
+        mainHandler.postDelayed(rewardToastTask, 1_000L)
+        mainHandler.postDelayed(rewardToastTask, 7_000L)
+        mainHandler.postDelayed(rewardToastTask, 13_000L)
+    }
+
+    override fun onAdDismissed(p0: String?, p1: Boolean, p2: String?) {
+        super.onAdDismissed(p0, p1, p2)
+        mainHandler.removeCallbacks(rewardToastTask)
+    }
+}
