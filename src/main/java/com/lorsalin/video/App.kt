@@ -23,6 +23,7 @@ class App : MultiDexApplication() {
     companion object {
         var instance: App by Delegates.notNull()
         const val TAG = "App"
+        fun appContext(): Context = instance
     }
 
     override fun attachBaseContext(base: Context?){

@@ -36,7 +36,7 @@ import com.`milavia`.report.sdk.FunReportSdk
 import com.lorsalin.video.base.AppSettings
 import com.lorsalin.video.base.BaseActivity
 import com.lorsalin.video.common.AdManager
-import com.lorsalin.video.common.dp
+import com.lorsalin.video.common.dpToPx
 import com.lorsalin.video.common.formatTenThousand
 import com.lorsalin.video.common.removeFromParent
 import com.lorsalin.video.common.showToastRes
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity() {
     private var mRedAmountAnimator: ValueAnimator = ValueAnimator.ofInt(0, 0).apply {
         addUpdateListener { animation ->
             val value = animation.animatedValue as Int
-            mBinding.red.text = value.formatTenThousand() + "元"
+            mBinding.red.text = formatTenThousand(value.toLong()) + "元"
         }
         duration = 1000
     }
@@ -148,7 +148,7 @@ class MainActivity : BaseActivity() {
             // Exit needs a second press within 2000 ms of the first. The HomeFragment can consume
             // the press when it returns false from canBackPress.
             if (System.currentTimeMillis() - mLastBackTime > 2000) {
-                R.string.click_again_to_exit.showToastRes()
+                showToastRes(R.string.click_again_to_exit)
                 mLastBackTime = System.currentTimeMillis()
             } else {
                 super.onBackPressed()
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun initData() {
-        UserManager.getCashLiveData().observe(this) {
+        UserManager.cashLiveData.observe(this) {
             // Counts up from the last shown value to the new one. The first value counts up from
             // 0.
             mRedAmountAnimator.setIntValues(mLastRedAmount, it.toInt())
@@ -189,27 +189,27 @@ class MainActivity : BaseActivity() {
             mLastRedAmount = it.toInt()
         }
 
-        UserManager.getCoinLiveData().observe(this) {
+        UserManager.coinLiveData.observe(this) {
             mCoinAmountAnimator.setIntValues(mLastCoinAmount, it.toInt())
             mCoinAmountAnimator.start()
             mLastCoinAmount = it.toInt()
         }
 
-        UserManager.getNewUserBonusLiveData().observe(this) {
+        UserManager.newUserBonusLiveData.observe(this) {
             if (it != null && it > 0) {
-                NewUserDialog(this, it).show()
+                NewUserDialog(this, it).apply { setOnDismissListener { showNewUserWithdrawalGuide() } }.show()
                 // Cleared after showing, so the same bonus does not reopen the dialog when
                 // observers fire again.
-                UserManager.getNewUserBonusLiveData().value = null
+                UserManager.newUserBonusLiveData.value = null
             }
         }
 
-        TaskManager.getSignInfo().observe(this) { signInfo ->
+        TaskManager.signInfo.observe(this) { signInfo ->
             signInfo ?: return@observe
             // The progress pop appears until the user dismisses it, and the completed pop appears
             // until the user taps it. Both flags reset only when a new MainActivity is created.
             // Once today is signed, any pop is removed.
-            if (!signInfo.isSigned()) {
+            if (!signInfo.isSigned) {
                 if (!signInfo.canReceive() && mSignProgressPopEnable
                     || signInfo.canReceive() && mSignCompletePopEnable
                 ) {
@@ -268,8 +268,8 @@ class MainActivity : BaseActivity() {
             Analytics.onEvent(if (UserManager.isLoggedIn()) "video_gold_click_l" else "video_gold_click_u")
             mCoinWithdrawalPop?.removeFromParent()
             mCoinWithdrawalPop = null
-            if (UserManager.getCoinValue() > 0) {
-                CoinWithdrawalDialog(this, UserManager.getCoinValue()) {
+            if (UserManager.coinValue > 0) {
+                CoinWithdrawalDialog(this, UserManager.coinValue) {
                     switchTab(TAB_WITHDRAWAL)
                     FlowBus.post("event_select_withdrawal_item", false)
                 }.show()
@@ -359,13 +359,13 @@ class MainActivity : BaseActivity() {
         val prefKey = "action_show_withdrawal_guide"
         // The flag is set as soon as the delayed post is queued, so the guide is offered at most
         // once even if the activity closes during the 2500 ms delay.
-        if (!AppSettings.isShown(prefKey)) {
+        if (!AppSettings.getFlag(prefKey)) {
             mBinding.root.postDelayed({
                 Analytics.onEvent("withdraw_guide_show")
                 mGuide = LinearLayout(this).apply {
                     setBackgroundColor(ContextCompat.getColor(this@MainActivity, R.color.black_50))
                     orientation = LinearLayout.VERTICAL
-                    setPadding(60f.dp().toInt(), 10f.dp().toInt(), 0, 0)
+                    setPadding(dpToPx(60f).toInt(), dpToPx(10f).toInt(), 0, 0)
                     setOnClickListener {
                         Analytics.onEvent("withdraw_guide_click")
                         mGuide?.removeFromParent()
@@ -431,8 +431,8 @@ class MainActivity : BaseActivity() {
                     icon.getLocationInWindow(loc)
                     // Each icon starts 45dp right of and below the toast icon's window origin,
                     // then flies to the balance icon's origin.
-                    val currentX: Float = loc[0].toFloat() + 45f.dp()
-                    val currentY: Float = loc[1].toFloat() + 45f.dp()
+                    val currentX: Float = loc[0].toFloat() + dpToPx(45f)
+                    val currentY: Float = loc[1].toFloat() + dpToPx(45f)
                     val params = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT
@@ -568,15 +568,15 @@ class MainActivity : BaseActivity() {
             val hint = SpannableString(
                 this@MainActivity.getString(
                     R.string.watch_ad_complete_today_sign,
-                    signInfo.currentDays(),
-                    signInfo.targetDays()
+                    signInfo.completedCount,
+                    signInfo.totalCount
                 )
             )
             // Only the progress hint is used when the reward cannot yet be received.
             hint.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(this@MainActivity, R.color.reward_value)),
                 4,
-                signInfo.currentDays().toString().length + 4 + 1 + signInfo.targetDays().toString().length,
+                signInfo.completedCount.toString().length + 4 + 1 + signInfo.totalCount.toString().length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             text = if (signInfo.canReceive()) {
@@ -596,11 +596,11 @@ class MainActivity : BaseActivity() {
                     mSignCompletePopEnable = false
                     TaskManager.doTodaySign {
                         if (it) {
-                            R.string.success_to_clock_in.showToastResWithGravity(Gravity.CENTER)
+                            showToastResWithGravity(R.string.success_to_clock_in, Gravity.CENTER)
                             mSignPop?.apply { removeFromParent() }
                             mSignPop = null
                         } else {
-                            R.string.failed_to_clock_in.showToastRes()
+                            showToastRes(R.string.failed_to_clock_in)
                         }
                     }
                 } else {

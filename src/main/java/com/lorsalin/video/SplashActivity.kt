@@ -14,7 +14,7 @@ import com.doudou.video.shuadd.R
 import com.lorsalin.video.base.AppSettings
 import com.lorsalin.video.base.BaseActivity
 import com.lorsalin.video.common.AdEventListener
-import com.lorsalin.video.common.UiUtils
+import com.lorsalin.video.common.dpToPxInt
 import com.lorsalin.video.common.WeChatLogin
 import com.lorsalin.video.databinding.ActivitySplashBinding
 import com.lorsalin.video.dialog.LoginDialog
@@ -133,7 +133,7 @@ class SplashActivity : BaseActivity(){
     private fun prepare() {
         // Once this action is recorded, the user info request is skipped and startup goes straight
         // on.
-        if (AppSettings.hasAction("action_check_new")) {
+        if (AppSettings.getFlag("action_check_new")) {
             onPrepareCompleted()
             return
         }
@@ -206,7 +206,7 @@ class SplashActivity : BaseActivity(){
 
     private fun start() {
         // 广告开启时延长3秒
-        val finishMills = if (AppSettings.isAdEnabled()) {
+        val finishMills = if (AppSettings.isAdOpen) {
             5_000L
         } else {
             2_000L
@@ -251,14 +251,14 @@ class SplashActivity : BaseActivity(){
         if (!mPrivacyAccept) {
             return
         }
-        if (!AppSettings.isAdEnabled()) {
+        if (!AppSettings.isAdOpen) {
             return
         }
         val metrics = resources.displayMetrics
         val request = AdRequest.AdRequestBuilder()
             .setSlotId(getString(R.string.splash_sid))
-            .setWidth(UiUtils.dpToPx(metrics.widthPixels).toInt())
-            .setHeight(UiUtils.dpToPx(metrics.heightPixels).toInt())
+            .setWidth(dpToPxInt(metrics.widthPixels).toInt())
+            .setHeight(dpToPxInt(metrics.heightPixels).toInt())
             .build()
         AdManager.getInstance().loadSplashAd(this, request, object : AdLoadCallback {
             override fun onAdLoaded(entry: String) {
@@ -301,16 +301,16 @@ class SplashActivity : BaseActivity(){
                 }
 
                 override fun onAdClicked(
-                    entry: String,
-                    reward: String,
-                    adSid: String,
-                    sourceSid: String
+                    entry: String?,
+                    reward: String?,
+                    adSid: String?,
+                    sourceSid: String?
                 ) {
                     super.onAdClicked(entry, reward, adSid, sourceSid)
                     mIsAdClicked = true
                 }
 
-                override fun onAdClosed(entry: String) {
+                override fun onAdClosed(entry: String?) {
                     super.onAdClosed(entry)
                     // 点击过，则返回后不跳转
                     if (!mIsFromClickPause) {
@@ -338,7 +338,7 @@ class SplashActivity : BaseActivity(){
         // 从Launcher启动
         if (mIsFromLauncher) {
             // Forwards the launch intent's data to MainActivity.
-            MainActivity.launch(this, intent.data)
+            MainActivity.start(this, intent.data)
         }
         finish()
     }

@@ -75,7 +75,7 @@ open class BaseActivity : AppCompatActivity() {
         // Dismisses any current dialog before replacing the reference, so at most one stays
         // visible.
         hideLoading()
-        mLoadingDialog = LoadingDialog(context = this, false)
+        mLoadingDialog = LoadingDialog(this, false)
         mLoadingDialog!!.show()
     }
 }

@@ -17,7 +17,7 @@ open class BaseDialog(context: Context) : Dialog(context) {
      */
     val width = (context.resources.displayMetrics.widthPixels * 0.8f).toInt()
 
-    fun getScope(): CoroutineScope {
+    val scope: CoroutineScope get() {
         val context = context
         if (context is FragmentActivity) {
             return context.lifecycleScope

@@ -56,7 +56,7 @@ object AdManager {
 
             // Only a strictly greater price wins, so ties keep the first entry seen. Non-positive
             // prices never win, and with none above zero the result is ("", "").
-            AppInitializer.prices.entries.forEach { entry ->
+            AppInitializer.getPrices().entries.forEach { entry ->
                 if (entry.value > maxPrice) {
                     maxAdSource = entry.key
                     maxPrice = entry.value

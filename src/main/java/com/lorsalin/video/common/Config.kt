@@ -2,9 +2,10 @@ package com.lorsalin.video.common
 
 import android.text.TextUtils
 import com.lorsalin.video.base.AppSettings
+import com.lorsalin.video.net.ApiConfig
+import com.lorsalin.video.net.api
 import com.lorsalin.video.net.awaitResult
 import com.lorsalin.video.net.okHttpClient
-import com.lorsalin.video.net.retrofitApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -41,7 +42,7 @@ object Config {
             // Each missing key falls back to its default. "ad_enable" instead keeps the current
             // value.
             AppSettings.setTargetVersionCode(json.optInt("target_version_code", 10002))
-            AppSettings.setAdEnable(json.optBoolean("ad_enable", AppSettings.isAdEnable))
+            AppSettings.setAdEnable(json.optBoolean("ad_enable", AppSettings.isAdOpen))
             AppSettings.setOneCircleNotIbu(json.optLong("one_circle_not_ibu", 3600L))
             AppSettings.setOneCircle(json.optLong("one_circle", 3600L))
             AppSettings.setOsAdEnabled(json.optBoolean("os_ad_enabled", false))
@@ -67,7 +68,7 @@ object Config {
      */
     fun parseFloatArray(config: String): FloatArray {
         val result = floatArrayOf(0f, 0f, 0f)
-        if (!AppSettings.isSceneEnabled) return result
+        if (!AppSettings.isSceneEnabled()) return result
         if (TextUtils.isEmpty(config)) return result
 
         // Parsing stops at the first bad or missing element and keeps the earlier ones: "1,2"
@@ -84,7 +85,7 @@ object Config {
     }
 
     fun fetchPromotionConfig() {
-        val request = Request.Builder().url("http://res.example/config/video/promotion-config.json").get().build()
+        val request = Request.Builder().url(ApiConfig.baseUrl + "config/video/promotion-config.json").get().build()
         okHttpClient().newCall(request).enqueue(PromotionConfigCallback())
     }
 
@@ -94,7 +95,7 @@ object Config {
         // suspension.
         MainScope().launch {
             repeat(10) {
-                val result = awaitResult(retrofitApi().getPayChannels())
+                val result = awaitResult(api().getPayChannels())
 
                 if (result != null) {
                     AppSettings.setPayChannels(result)
@@ -116,7 +117,7 @@ object Config {
     fun fetchIp() {
         // A null result leaves the stored IP info unchanged.
         GlobalScope.launch {
-            val result = awaitResult(retrofitApi().getIpInfo())
+            val result = awaitResult(api().getIpInfo())
 
             if (result != null) {
                 AppSettings.setIpInfo(result)

@@ -6,7 +6,7 @@ open class RewardCallback : TaskAdCallback() {
     private val rewardToastTask = Runnable { showRewardToast() }
 
     private fun showRewardToast() {
-        Toast.showRes(R.string.watch_video_complete_to_get_reward)
+        showToastRes(R.string.watch_video_complete_to_get_reward)
     }
 
     override fun onRewardVerify(p0: String?, p1: String?, p2: String?, p3: String?) {

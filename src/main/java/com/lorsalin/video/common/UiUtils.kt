@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bumptech.glide.Glide
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.App
@@ -100,7 +100,7 @@ fun formatCents(cents: Long) = decimalFormat.format(cents / 100.0f)
 /**
  * Integer division truncates, so 199 cents gives 1.
  */
-fun centsToYuan(cents: Long) = cents / 100
+fun Long.centsToYuan() = this / 100
 
 fun yuanToCents(yuan: Long) = yuan * 100
 
@@ -134,7 +134,7 @@ fun View.isDoubleClick(): Boolean {
 }
 
 fun ImageView.loadImage(url: String, placeholder: Int = R.drawable.ic_avatar_default) {
-  val lifecycle = ViewTreeLifecycleOwner.get(this)?.lifecycle
+  val lifecycle = findViewTreeLifecycleOwner()?.lifecycle
   // A missing lifecycle owner counts as not CREATED, so the image is not loaded.
   if (lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) != true) {
     // 生命周期未到CREATED时不加载
@@ -143,7 +143,7 @@ fun ImageView.loadImage(url: String, placeholder: Int = R.drawable.ic_avatar_def
   Glide.with(this)
     .load(url)
     .placeholder(placeholder)
-    .l()
+    .circleCrop()
     .into(this)
 }
 

@@ -24,8 +24,8 @@ import com.lorsalin.video.databinding.DialogBoxBinding
 import com.lorsalin.video.entity.Task
 import com.lorsalin.video.flowbus.FlowBus
 import com.lorsalin.video.net.RewardAdReporter
-import com.lorsalin.video.net.apiService
-import com.lorsalin.video.net.await
+import com.lorsalin.video.net.api
+import com.lorsalin.video.net.awaitResult
 import com.lorsalin.video.net.requestBody
 import com.lorsalin.video.ui.viewmodel.UserManager
 import com.lorsalin.video.utils.CacheCleaner
@@ -46,7 +46,7 @@ class BoxDialog(
     Glide.with(context).asGif().load(R.drawable.ic_box_anim).into(binding.box)
     // 开启宝箱动画
     binding.boxLight.animate().setDuration(1000 * 60 * 2).rotation(20 * 360f).start()
-    val leftCount = task.totalCount - task.completedCount
+    val leftCount = task.total - task.progress
     val content = SpannableString(context.getString(R.string.only_left_count, leftCount))
     // This assumes the count's digits start at index 2 of the formatted string. For example, a
     // count of 12 colours characters 2 and 3.
@@ -99,10 +99,9 @@ class BoxDialog(
             super.onRewardedVideo(unitId, rewarded, tid)
             scope.launch {
               val result =
-                apiService().receiveTaskReward(
-                  requestBody(mapOf("taskCode" to task.taskCode, "rewardType" to 4, "adid" to id, "tid" to tid))
-                )
-                  .await()
+                awaitResult(api().receiveTaskReward(
+                  requestBody(mapOf("taskCode" to task.action, "rewardType" to 4, "adid" to id, "tid" to tid))
+                ))
               if (result != null) {
                 RewardAdReporter.reportWatchDuration(result.coin)
                 // 更新玩家金币总量

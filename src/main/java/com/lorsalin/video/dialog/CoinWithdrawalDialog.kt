@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lorsalin.video.base.BaseDialog
-import com.lorsalin.video.common.UiUtils
+import com.lorsalin.video.common.formatTenThousand
 import com.lorsalin.video.databinding.DialogCoinWithdrawalBinding
 import analytics.Analytics
 
@@ -23,7 +23,7 @@ class CoinWithdrawalDialog(
 	init {
 		setContentView(binding.root)
 		binding.value.text = "+$amount"
-		binding.yuan.text = "约${UiUtils.formatTenThousand(amount)}元"
+		binding.yuan.text = "约${formatTenThousand(amount)}元"
 		// clicked runs after dismiss, so it may open another dialog. Close never invokes it.
 		binding.btn.setOnClickListener {
 			Analytics.onEvent("gold_dialog_confirm")

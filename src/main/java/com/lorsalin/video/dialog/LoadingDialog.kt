@@ -30,7 +30,7 @@ class LoadingDialog(activity: Activity, transparent: Boolean) : BaseDialog(activ
 		setContentView(binding.root)
 		// Glide.with throws for a destroyed activity, so the image load is skipped then.
 		if (!activity.isDestroyed) {
-			Glide.with(activity).d().load(R.drawable.ic_loading).into(binding.image)
+			Glide.with(activity).asGif().load(R.drawable.ic_loading).into(binding.image)
 		}
 		
 		// With back disabled, only the timeout or an explicit dismiss closes it.

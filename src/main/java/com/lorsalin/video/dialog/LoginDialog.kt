@@ -16,7 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.base.BaseDialog
-import com.lorsalin.video.common.UiUtils
+import com.lorsalin.video.common.showToast
+import com.lorsalin.video.common.showToastRes
 import com.lorsalin.video.databinding.DialogLoginBinding
 import com.lorsalin.video.ui.WebViewActivity
 import com.lorsalin.video.ui.viewmodel.UserManager
@@ -36,7 +37,7 @@ class LoginDialog(
             Analytics.onEvent("login_click")
             // The click is logged before the agreement check, so refused attempts are counted too.
             if (!binding.checkbox.isChecked) {
-                UiUtils.showToast(context.getString(R.string.login_agree_first))
+                showToast(context.getString(R.string.login_agree_first))
                 return@setOnClickListener
             }
 
@@ -54,7 +55,7 @@ class LoginDialog(
                     onResult?.invoke(true)
                 } else {
                     Analytics.onEvent("login_fail")
-                    UiUtils.showToast(R.string.failed_to_login)
+                    showToastRes(R.string.failed_to_login)
                 }
             }
         }
@@ -90,7 +91,7 @@ class LoginDialog(
     ) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            WebViewActivity.open(
+            WebViewActivity.start(
                 context,
                 context.getString(R.string.user_agreement),
                 "https://static.example/policy/user_agreement.html"
@@ -110,7 +111,7 @@ class LoginDialog(
     ) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            WebViewActivity.open(
+            WebViewActivity.start(
                 context,
                 context.getString(R.string.privacy_policy),
                 "https://static.example/policy/privacy-policy.html"

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lorsalin.video.common.UiUtils
+import com.lorsalin.video.common.formatTenThousand
 import com.lorsalin.video.databinding.DialogNewUserBinding
 import com.lorsalin.video.flowbus.FlowBus
 import com.lorsalin.video.utils.CacheCleaner
@@ -23,7 +23,7 @@ class NewUserDialog(
 	
 	init {
 		setContentView(binding.root)
-		binding.value.text = UiUtils.formatTenThousand(amount)
+		binding.value.text = formatTenThousand(amount)
 		binding.btn.setOnClickListener {
 			// Posted before dismiss, and the dialog cannot be cancelled, so the event is posted
 			// whenever this dialog is closed.

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.lifecycle.asFlow
 import com.lorsalin.video.MainActivity
 import com.lorsalin.video.base.BaseDialog
-import com.lorsalin.video.common.UiUtils
+import com.lorsalin.video.common.formatTenThousand
 import com.lorsalin.video.databinding.DialogNotifyBinding
 import com.lorsalin.video.ui.viewmodel.UserManager
 import com.lorsalin.video.utils.CacheCleaner
@@ -40,7 +40,7 @@ class NotifyDialog(context: Context) : BaseDialog(context) {
             UserManager.coinLiveData.asFlow().collect(CoinCollector(this@NotifyDialog))
         }
         // The refresh is requested after both collectors are launched, so its result reaches them.
-        UserManager.refreshUserInfo()
+        UserManager.requestUserInfo()
 
         // Back press and outside taps are ignored, so only the close button or the main button
         // dismiss the dialog.
@@ -54,7 +54,7 @@ class NotifyDialog(context: Context) : BaseDialog(context) {
         }
         setOnShowListener {
             // The cache is cleaned on every show, not only the first.
-            CacheCleaner.get().clean()
+            CacheCleaner.getInstance().clean()
         }
     }
 
@@ -65,7 +65,7 @@ class NotifyDialog(context: Context) : BaseDialog(context) {
 
     class BalanceCollector(private val dialog: NotifyDialog) : FlowCollector<Long> {
         override suspend fun emit(value: Long) {
-            dialog.binding.redValue.text = "${UiUtils.formatTenThousand(value)}元"
+            dialog.binding.redValue.text = "${formatTenThousand(value)}元"
         }
     }
 
@@ -74,7 +74,7 @@ class NotifyDialog(context: Context) : BaseDialog(context) {
             dialog.binding.coinValue.text = value.toString()
             // The raw coin count goes through the same formatter as cash to produce the
             // approximate yuan label.
-            dialog.binding.coinYuan.text = "约${UiUtils.formatTenThousand(value)}元"
+            dialog.binding.coinYuan.text = "约${formatTenThousand(value)}元"
         }
     }
 }

@@ -19,12 +19,13 @@ import com.lorsalin.video.base.AppSettings
 import com.lorsalin.video.base.BaseDialog
 import com.lorsalin.video.common.AdManager
 import com.lorsalin.video.common.RewardCallback
-import com.lorsalin.video.common.UiUtils
+import com.lorsalin.video.common.isDoubleClick
+import com.lorsalin.video.common.showToastRes
 import com.lorsalin.video.databinding.DialogRewardBinding
 import com.lorsalin.video.flowbus.FlowBus
 import com.lorsalin.video.net.RewardAdReporter
-import com.lorsalin.video.net.awaitResponse
-import com.lorsalin.video.net.httpApi
+import com.lorsalin.video.net.api
+import com.lorsalin.video.net.awaitResult
 import com.lorsalin.video.net.requestBody
 import com.lorsalin.video.ui.viewmodel.UserManager
 import com.lorsalin.video.utils.CacheCleaner
@@ -78,7 +79,7 @@ class RewardDialog(
     }
 
     private fun onBothClick(context: Context, view: View) {
-        if (UiUtils.isDoubleClick(view)) {
+        if (view.isDoubleClick()) {
             return
         }
         // The event name depends on which of the two circle task codes opened the dialog; show()
@@ -103,7 +104,7 @@ class RewardDialog(
                 override fun onAdLoadFailed(placement: String?) {
                     super.onAdLoadFailed(placement)
                     dismiss()
-                    UiUtils.showToastRes(R.string.failed_to_load_ad)
+                    showToastRes(R.string.failed_to_load_ad)
                 }
 
                 override fun onAdLoaded(placement: String?, source: String?, adid: String?, extra: String?) {
@@ -116,8 +117,8 @@ class RewardDialog(
                 override fun onRewardVerify(placement: String?, verified: Boolean, tid: String?) {
                     super.onRewardVerify(placement, verified, tid)
                     scope.launch {
-                        val resultArray = awaitResponse(
-                            httpApi().postReward(
+                        val resultArray = awaitResult(
+                            api().postReward(
                                 requestBody(
                                     mapOf(
                                         "taskCode" to taskCode,
@@ -148,7 +149,7 @@ class RewardDialog(
                             callback?.invoke(true)
                         } else {
                             callback?.invoke(false)
-                            UiUtils.showToastRes(R.string.failed_to_receive)
+                            showToastRes(R.string.failed_to_receive)
                         }
                         // The dialog closes only after the response, whether the claim succeeded
                         // or failed.
@@ -160,7 +161,7 @@ class RewardDialog(
     }
 
     private fun onOnlyRedBagClick(view: View) {
-        if (UiUtils.isDoubleClick(view)) {
+        if (view.isDoubleClick()) {
             return
         }
         if (taskCode == "DVR0001" || taskCode == "VC0002") {
@@ -184,8 +185,8 @@ class RewardDialog(
         // dismissal. The callback still fires because it was captured when the dialog was built.
         dismiss()
         scope.launch {
-            val resultArray = awaitResponse(
-                httpApi().postReward(
+            val resultArray = awaitResult(
+                api().postReward(
                     requestBody(
                         mapOf(
                             "taskCode" to taskCode,
@@ -206,7 +207,7 @@ class RewardDialog(
                 callback?.invoke(true)
             } else {
                 callback?.invoke(false)
-                UiUtils.showToastRes(R.string.failed_to_receive)
+                showToastRes(R.string.failed_to_receive)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lorsalin.video.base.BaseDialog
-import com.lorsalin.video.common.UiUtils
+import com.lorsalin.video.common.formatCents
 import com.lorsalin.video.databinding.DialogWithdrawalSuccessBinding
 import com.lorsalin.video.flowbus.FlowBus
 import com.lorsalin.video.utils.CacheCleaner
@@ -28,8 +28,8 @@ class WithdrawalSuccessDialog(context: Context, amount: Long) : BaseDialog(conte
 			
 			FlowBus.post("event_switch_home")
 		}
-		// The amount goes through UiUtils.formatCents, and the 元 suffix is appended here.
-		binding.value.text = "${UiUtils.formatCents(amount)}元"
+		// The amount goes through formatCents, and the 元 suffix is appended here.
+		binding.value.text = "${formatCents(amount)}元"
 		setOnShowListener {
 			CacheCleaner.getInstance().clean()
 		}

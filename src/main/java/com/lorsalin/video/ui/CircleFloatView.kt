@@ -21,13 +21,16 @@ import androidx.lifecycle.lifecycleScope
 import com.lorsalin.video.CountDownManager
 import com.lorsalin.video.base.AppSettings
 import com.lorsalin.video.common.AdManager
-import com.lorsalin.video.common.CustomerService
-import com.lorsalin.video.common.UiUtils
+import com.lorsalin.video.common.dpToPx
+import com.lorsalin.video.common.mainHandler
+import com.lorsalin.video.common.removeFromParent
+import com.lorsalin.video.common.showToastWithGravity
+import com.lorsalin.video.common.startBreathAnimation
 import com.lorsalin.video.databinding.LayoutVideoCircleBinding
-import com.lorsalin.video.dialog.RewardDialogLauncher
-import com.lorsalin.video.net.awaitResponse
-import com.lorsalin.video.net.httpApi
-import com.lorsalin.video.net.toRequestBody
+import com.lorsalin.video.dialog.showRewardDialog
+import com.lorsalin.video.net.api
+import com.lorsalin.video.net.awaitResult
+import com.lorsalin.video.net.requestBody
 import com.lorsalin.video.ui.viewmodel.TaskManager
 import com.lorsalin.video.ui.viewmodel.UserManager
 import com.lorsalin.video.utils.CacheCleaner
@@ -53,10 +56,10 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
     // Keeps retrying until the reward ad is ready, then opens the reward flow on its own
     private val timeoutRunnable = object : Runnable {
         override fun run() {
-            val adManager = adsdk.AdManager.getInstance()
+            val adManager = adsdk.AdService.getInstance()
             // The ad is checked every timeoutMs. Once it is ready, the flow opens only if the
             // activity has window focus, and checking stops either way.
-            if (adManager.isRewardReady(mContext.getString(com.doudou.video.shuadd.R.string.reward_video_sid))) {
+            if (adManager.isReady(mContext.getString(com.doudou.video.shuadd.R.string.reward_video_sid))) {
                 LogUtils.d("onFullCircleClicked timeout ready")
                 if (mContext is Activity) {
                     if ((mContext as Activity).hasWindowFocus()) {
@@ -65,7 +68,7 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
                 }
             } else {
                 LogUtils.d("onFullCircleClicked timeout not ready")
-                CustomerService.getMainHandler().postDelayed(this, timeoutMs)
+                mainHandler.postDelayed(this, timeoutMs)
             }
         }
     }
@@ -73,24 +76,24 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
     init {
         setContentView(binding.root)
         binding.progress.setProgressColor(Color.parseColor("#FFD890"))
-        binding.progress.setStrokeWidth(UiUtils.dpToPx(3f).toInt())
+        binding.progress.setStrokeWidth(dpToPx(3f).toInt())
         setRemoveListener(object : RemoveListener() {
             override fun onRemove(params: WindowManager.LayoutParams) {
                 // Tip and hand views are added to the root at runtime, so they are detached when
                 // the float window is removed.
-                tipView?.let { UiUtils.removeFromParent(it) }
-                handView?.let { UiUtils.removeFromParent(it) }
+                tipView?.let { it.removeFromParent() }
+                handView?.let { it.removeFromParent() }
             }
         }.apply { bindTo(this@CircleFloatView) })
         updateStatusText()
         binding.root.setOnClickListener {
             if (fullCount >= maxCount) {
                 // Cancels the pending check so the reward flow cannot open twice.
-                CustomerService.getMainHandler().removeCallbacks(timeoutRunnable)
+                mainHandler.removeCallbacks(timeoutRunnable)
                 LogUtils.d("onFullCircleClicked")
                 onFullCircleClicked()
             } else {
-                UiUtils.showToastWithGravity(
+                showToastWithGravity(
                     mContext.getString(
                         com.doudou.video.shuadd.R.string.circle_not_full_click_tip,
                         maxCount
@@ -120,8 +123,8 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
             playAnimation()
         }
         // Removing first keeps at most one check pending.
-        CustomerService.getMainHandler().removeCallbacks(timeoutRunnable)
-        CustomerService.getMainHandler().postDelayed(timeoutRunnable, timeoutMs)
+        mainHandler.removeCallbacks(timeoutRunnable)
+        mainHandler.postDelayed(timeoutRunnable, timeoutMs)
     }
 
     private fun getCoroutineScope(): CoroutineScope {
@@ -134,15 +137,15 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
     }
 
     private fun onFullCircleClicked() {
-        tipView?.let { UiUtils.removeFromParent(it) }
-        handView?.let { UiUtils.removeFromParent(it) }
+        tipView?.let { it.removeFromParent() }
+        handView?.let { it.removeFromParent() }
         binding.redBag.run {
             cancelAnimation()
             setImageResource(com.doudou.video.shuadd.R.drawable.ic_red_bag)
         }
         getCoroutineScope().launch {
-            val pair = AdManager.getHighestBidAd()
-            val resp = httpApi().requestReward("VC0002", pair.first, pair.second).awaitResponse()
+            val pair = AdManager.highestBidAd
+            val resp = awaitResult(api().requestReward("VC0002", pair.first, pair.second))
             var durRaw = resp?.durationMs
             // Fallbacks apply when the response or a field is null. The ranges are inclusive, e.g.
             // any duration from 4000 to 6000.
@@ -157,7 +160,7 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
             if (closeRaw == null) {
                 closeRaw = (5000L..10000L).random(Random)
             }
-            RewardDialogLauncher.show(mContext, "VC0002", durRaw, intRaw, closeRaw) { success ->
+            showRewardDialog(mContext, "VC0002", durRaw, intRaw, closeRaw) { success ->
                 if (success) {
                     TaskManager.clearVideoTasks()
                     // Only success resets the counters and progress.
@@ -175,12 +178,12 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
         fullCount += 1
         updateStatusText()
         getCoroutineScope().launch {
-            val resp = httpApi().postTask(
-                mapOf(
+            val resp = awaitResult(api().postTask(
+                requestBody(mapOf(
                     "taskCode" to "VC0001",
                     "rewardType" to 3
-                ).toRequestBody()
-            ).awaitResponse()
+                ))
+            ))
             val amount = resp?.amount ?: 0L
             // A null response counts as 0 and shows nothing. Cash is added only for a positive
             // amount.
@@ -190,7 +193,7 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
                 binding.amount.visibility = View.VISIBLE
                 // Moves the label up 27dp over 1000 ms, then hides it and resets its offset for
                 // the next reward.
-                binding.amount.animate().translationY(-UiUtils.dpToPx(27f))
+                binding.amount.animate().translationY(-dpToPx(27f))
                     .setDuration(1000)
                     .withEndAction {
                         hideAmountView()
@@ -232,7 +235,7 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
             text = SpanUtils().append(mContext.getString(com.doudou.video.shuadd.R.string.full_circle_pop_1))
                 .append(mContext.getString(com.doudou.video.shuadd.R.string.full_circle_pop_2))
                 .setForegroundColor(ContextCompat.getColor(mContext, com.doudou.video.shuadd.R.color.reward_value))
-                .build()
+                .create()
             setTextColor(Color.BLACK)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
             gravity = Gravity.CENTER
@@ -246,18 +249,18 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
         }
         // The hand guide is shown only once. The flag is set right after, so later full circles
         // add only the tip.
-        if (!AppSettings.hasFlag("action_show_full_circle_guide")) {
+        if (!AppSettings.getFlag("action_show_full_circle_guide")) {
             handView = ImageView(mContext).apply {
                 setImageResource(com.doudou.video.shuadd.R.drawable.ic_hand)
                 binding.root.addView(this, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         topToTop = binding.progress.id
                         startToStart = binding.progress.id
-                        topMargin = UiUtils.dpToPx(35f).toInt()
-                        marginStart = UiUtils.dpToPx(35f).toInt()
+                        topMargin = dpToPx(35f).toInt()
+                        marginStart = dpToPx(35f).toInt()
                     })
             }
             handView?.bringToFront()
-            UiUtils.startBreathAnimation(handView!!)
+            startBreathAnimation(handView!!)
             startGuideAnimation()
             AppSettings.setFlag("action_show_full_circle_guide")
         }
@@ -302,12 +305,12 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
      * Stops ticks and the pending ad check once the view leaves the window.
      */
     protected override fun onDetached() {
-        CustomerService.getMainHandler().removeCallbacks(timeoutRunnable)
-        CountDownManager.getListeners().remove(this@CircleFloatView)
+        mainHandler.removeCallbacks(timeoutRunnable)
+        CountDownManager.listeners.remove(this@CircleFloatView)
     }
 
     protected override fun onAttached() {
-        CountDownManager.getListeners().add(this@CircleFloatView)
+        CountDownManager.listeners.add(this@CircleFloatView)
         // Preloads the reward ad as soon as the view is attached.
         AdManager.loadRewardVideo()
     }

@@ -11,13 +11,13 @@ import com.lorsalin.video.App
 import com.lorsalin.video.CountDownManager
 import com.lorsalin.video.base.AppSettings
 import com.lorsalin.video.base.BaseFragment
-import com.lorsalin.video.common.AdHelper
+import com.lorsalin.video.common.AdManager
 import com.lorsalin.video.common.BarrageHelper
-import com.lorsalin.video.common.UiUtils
+import com.lorsalin.video.common.formatDuration
 import com.lorsalin.video.databinding.FragmentHomeBinding
 import com.lorsalin.video.dialog.BoxDialog
 import com.lorsalin.video.dialog.LoginDialog
-import com.lorsalin.video.dialog.RewardDialogLauncher
+import com.lorsalin.video.dialog.showRewardDialog
 import com.lorsalin.video.entity.Task
 import com.lorsalin.video.flowbus.FlowBus
 import com.lorsalin.video.net.api
@@ -25,8 +25,8 @@ import com.lorsalin.video.net.awaitResult
 import com.lorsalin.video.ui.viewmodel.TaskManager
 import com.lorsalin.video.ui.viewmodel.UserManager
 import com.lorsalin.video.utils.LogUtils
-import ad.AdManager
-import stat.Analytics
+import adsdk.AdService
+import analytics.Analytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -153,7 +153,7 @@ class HomeFragment : BaseFragment() {
         lifecycleScope.launchWhenResumed {
             while (isActive) {
                 // 激励视频
-                if (!AdManager.rewardVideo().isAdReady(App.instance.getString(R.string.reward_video_sid))) {
+                if (!AdService.getInstance().isReady(App.instance.getString(R.string.reward_video_sid))) {
                     LogUtils.d("FunAdSdk isAdReady false")
                     mIsAdReady = false
                     mBinding.videoRed.visibility = View.GONE
@@ -170,7 +170,7 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        FlowBus.observeEvent(this, "event_box_show") {
+        FlowBus.observe<Any>(this, "event_box_show") {
             if (it is Task) {
                 mBoxTask = it
                 mBinding.boxGroup.visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class HomeFragment : BaseFragment() {
                         mBinding.boxGroup.visibility = View.GONE
                         mBoxDialog?.dismiss()
                     }.collect {
-                        mBinding.boxTime.text = UiUtils.formatDuration(it.toLong())
+                        mBinding.boxTime.text = formatDuration(it.toLong())
                         mBoxDialog?.setCountdown(it.toLong())
                     }
                 }
@@ -224,15 +224,15 @@ class HomeFragment : BaseFragment() {
                 return@setOnClickListener
             }
             lifecycleScope.launch {
-                val adData = AdHelper.getHighestBidAd()
+                val adData = AdManager.highestBidAd
                 val timeConfig =
-                    api().fetchTimeConfig("DVR0001", adData.first, adData.second).awaitResult()
+                    awaitResult(api().requestReward("DVR0001", adData.first, adData.second))
                 // Without server config the values are random within inclusive ranges: delay 4–6
                 // s, amount 160–210, duration 5–10 s.
-                val delay = timeConfig?.delay ?: (4000L..6000L).random()
-                val amount = timeConfig?.amount ?: (160L..210L).random()
-                val duration = timeConfig?.duration ?: (5000L..10000L).random()
-                RewardDialogLauncher.show2(
+                val delay = timeConfig?.durationMs ?: (4000L..6000L).random()
+                val amount = timeConfig?.intervalMs ?: (160L..210L).random()
+                val duration = timeConfig?.waitMs ?: (5000L..10000L).random()
+                showRewardDialog(
                     requireActivity(),
                     "DVR0001",
                     delay, amount, duration

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.base.BaseActivity
+import com.lorsalin.video.common.inflate
 import com.lorsalin.video.common.loadImage
 import com.lorsalin.video.databinding.ActivitySettingBinding
 import com.lorsalin.video.dialog.TipDialog
@@ -92,9 +93,9 @@ class SettingActivity : BaseActivity() {
         // as an empty string.
         UserManager.userInfoLiveData.observe(this) {
             if (it != null) {
-                mBinding.id.text = it.id
-                mBinding.name.text = it.name
-                mBinding.avatar.loadImage(it.avatar ?: "")
+                mBinding.id.text = it.userId
+                mBinding.name.text = it.nickname
+                mBinding.avatar.loadImage(it.avatarUrl ?: "")
             } else {
                 mBinding.id.text = ""
                 mBinding.name.text = ""

@@ -18,6 +18,7 @@ import com.lorsalin.video.base.AppSettings
 import com.lorsalin.video.common.AdManager
 import com.lorsalin.video.common.RewardCallback
 import com.lorsalin.video.common.dpToPx
+import com.lorsalin.video.common.inflate
 import com.lorsalin.video.common.removeFromParent
 import com.lorsalin.video.common.showToastResWithGravity
 import com.lorsalin.video.common.startBreathAnimation
@@ -26,7 +27,7 @@ import com.lorsalin.video.dialog.SignRuleDialog
 import com.lorsalin.video.dialog.SignSuccessDialog
 import com.lorsalin.video.net.api
 import com.lorsalin.video.net.awaitResult
-import com.lorsalin.video.net.toRequestBody
+import com.lorsalin.video.net.requestBody
 import com.lorsalin.video.ui.adapter.SignAdapter
 import com.lorsalin.video.ui.viewmodel.TaskManager
 import com.lorsalin.video.ui.viewmodel.UserManager
@@ -63,9 +64,9 @@ class SignFragment : BaseFragment() {
                 override fun onRewardedVideo(id: String, rewarded: Boolean, rewardInfo: String) {
                     super.onRewardedVideo(id, rewarded, rewardInfo)
                     lifecycleScope.launch {
-                        val result = api().claimSignReward(
-                            mapOf("day" to task.day).toRequestBody()
-                        ).awaitResult()
+                        val result = awaitResult(api().claimSignReward(
+                            requestBody(mapOf("day" to task.day))
+                        ))
                         // A null result and a non-success result both end in the same toast. On
                         // success the tasks are re-requested so the list shows the claim.
                         if (result != null && result.isSuccess) {
@@ -123,7 +124,7 @@ class SignFragment : BaseFragment() {
                 }
                 // The flag is set right after scheduling, not when the guide appears. If the
                 // delayed block returns early, the guide never shows again.
-                if (!AppSettings.isShown("action_sign_guide_show")) {
+                if (!AppSettings.getFlag("action_sign_guide_show")) {
                     // The 200 ms delay gives the list time to lay out, so position 0 has a holder
                     // and a real window location.
                     mBinding.recyclerView.postDelayed({
@@ -169,7 +170,7 @@ class SignFragment : BaseFragment() {
                             .addView(mGuide, ConstraintLayout.LayoutParams(-1, -1))
                     }, 200)
 
-                    AppSettings.setShown("action_sign_guide_show")
+                    AppSettings.setFlag("action_sign_guide_show")
                 }
             } else {
                 // With no sign info, progress shows 0 of 6. The retry adapter clears itself and

@@ -15,7 +15,6 @@ import com.lorsalin.video.base.BaseActivity
 import com.lorsalin.video.base.BaseFragment
 import com.lorsalin.video.common.AdManager
 import com.lorsalin.video.common.RewardCallback
-import com.lorsalin.video.common.centsToInt
 import com.lorsalin.video.common.centsToYuan
 import com.lorsalin.video.common.formatCents
 import com.lorsalin.video.common.formatDecimal
@@ -24,15 +23,16 @@ import com.lorsalin.video.common.loadImage
 import com.lorsalin.video.common.showToast
 import com.lorsalin.video.common.showToastRes
 import com.lorsalin.video.common.showToastResWithGravity
+import com.lorsalin.video.common.yuanToCents
 import com.lorsalin.video.databinding.FragmentWithdrawalBinding
 import com.lorsalin.video.dialog.AliPayAccountDialog
 import com.lorsalin.video.dialog.TipDialog
 import com.lorsalin.video.dialog.WithdrawalSuccessDialog
-import com.lorsalin.video.flowbus.observe
-import com.lorsalin.video.flowbus.post
+import com.lorsalin.video.flowbus.FlowBus.observe
+import com.lorsalin.video.flowbus.FlowBus.post
 import com.lorsalin.video.net.RewardAdReporter
 import com.lorsalin.video.net.api
-import com.lorsalin.video.net.awaitResponse
+import com.lorsalin.video.net.awaitResult
 import com.lorsalin.video.net.awaitString
 import com.lorsalin.video.net.requestBody
 import com.lorsalin.video.ui.adapter.AmountAdapter
@@ -56,18 +56,18 @@ class WithdrawalFragment : BaseFragment() {
      * Selecting here clears the coin adapter, so only one item across both lists is ever held in
      * mWithdrawalItem.
      */
-    private val mRedBagAdapter by lazy {
+    private val mRedBagAdapter: AmountAdapter by lazy {
         AmountAdapter(requireActivity()) { item ->
             mWithdrawalItem = item
             updateWithdrawalBtn()
             mCoinAdapter.clearSelected()
-            mBinding.redBagCondition.isVisible = item.isSigned
+            mBinding.redBagCondition.isVisible = item.alreadySigned
             mBinding.coinCondition.isVisible = false
             if (item.requiredSignDays > 0) {
                 mBinding.redBagConditionDesc.text = getString(
                     R.string.condition_red_bag_with_sign,
                     item.requiredSignDays,
-                    TaskManager.signDayCount
+                    TaskManager.getSignDayCount()
                 )
                 mBinding.redBagProgress.progress = item.progress.toInt()
                 mBinding.redBagProgressValue.text = formatDecimal(item.progress) + "%"
@@ -108,15 +108,15 @@ class WithdrawalFragment : BaseFragment() {
      * Mirror of the red bag adapter: selecting a coin item clears the red bag selection and hides
      * its condition card.
      */
-    private val mCoinAdapter by lazy {
+    private val mCoinAdapter: AmountAdapter by lazy {
         AmountAdapter(requireActivity()) { item ->
             mWithdrawalItem = item
             updateWithdrawalBtn()
             mRedBagAdapter.clearSelected()
             mBinding.redBagCondition.isVisible = false
-            mBinding.coinCondition.isVisible = item.isSigned
+            mBinding.coinCondition.isVisible = item.alreadySigned
             mBinding.coinConditionDesc.text = getString(
-                R.string.condition_coin, item.amount.centsToInt().toString(), UserManager.coinValue.toString()
+                R.string.condition_coin, yuanToCents(item.amount).toString(), UserManager.coinValue.toString()
             )
             mBinding.coinProgress.progress = item.progress.toInt()
             mBinding.coinProgressValue.text = formatDecimal(item.progress) + "%"
@@ -131,7 +131,7 @@ class WithdrawalFragment : BaseFragment() {
 
         // The flag is set in onCreate so it is in place before the list observers in onViewCreated
         // first run; non-Boolean payloads are ignored.
-        observe(this, "event_select_withdrawal_item") {
+        observe<Any>(this, "event_select_withdrawal_item") {
             if (it is Boolean) {
                 mAutoSelectRed = it
             }
@@ -262,7 +262,7 @@ class WithdrawalFragment : BaseFragment() {
 
         // Each time the page is shown, the user data and withdrawal items are reloaded so balances
         // and conditions stay current.
-        UserManager.refresh()
+        UserManager.requestUserInfo()
         UserManager.requestWithdrawalItems()
     }
 
@@ -325,7 +325,7 @@ class WithdrawalFragment : BaseFragment() {
 
         lifecycleScope.launch {
 
-            val response = awaitResponse(
+            val response = awaitResult(
                 api().withdraw(
                     requestBody(
                         mapOf(
@@ -343,7 +343,7 @@ class WithdrawalFragment : BaseFragment() {
 
                 WithdrawalSuccessDialog(requireActivity(), item.amount).show()
 
-                UserManager.refresh()
+                UserManager.requestUserInfo()
 
                 UserManager.requestWithdrawalItems()
 
@@ -509,17 +509,17 @@ class WithdrawalFragment : BaseFragment() {
     private fun showConfirmAliPayDialog(account: String, name: String) {
 
         AliPayAccountDialog(requireActivity(), false).apply {
-            dialogTitle = getString(R.string.confirm_receipt_account)
-            this.account = account
-            this.name = name
+            setDialogTitle(getString(R.string.confirm_receipt_account))
+            setAccount(account)
+            setName(name)
             // Modify reopens the input dialog pre-filled with the same account and name.
-            modifyListener = {
+            setModifyListener {
 
                 showInputAliPayDialog(account, name)
 
                 it.dismiss()
             }
-            confirmListener = {
+            setConfirmListener {
 
                 this@WithdrawalFragment.lifecycleScope.launch {
 
@@ -531,7 +531,7 @@ class WithdrawalFragment : BaseFragment() {
 
                         showToast(getString(R.string.save_success))
 
-                        UserManager.refresh()
+                        UserManager.requestUserInfo()
 
                         it.dismiss()
 
@@ -548,10 +548,10 @@ class WithdrawalFragment : BaseFragment() {
     private fun showFail(error: String, append: Boolean = false) {
 
         TipDialog(requireActivity()).apply {
-            title = getString(R.string.withdrawal_fail)
+            setTitle(getString(R.string.withdrawal_fail))
             setContent(error)
             if (append) {
-                subContent = getString(R.string.withdrawal_fail_tip)
+                setSubContent(getString(R.string.withdrawal_fail_tip))
             }
             setOneButton(getString(R.string.continue_get_reward)) {
                 // The single button posts event_switch_home rather than only closing the dialog.
@@ -566,32 +566,32 @@ class WithdrawalFragment : BaseFragment() {
 
         AliPayAccountDialog(requireActivity(), true).apply {
 
-            dialogTitle = getString(R.string.input_ali_pay_account_name)
+            setDialogTitle(getString(R.string.input_ali_pay_account_name))
 
             // Empty arguments leave the dialog's own defaults in place instead of overwriting them
             // with blanks.
             if (account.isNotEmpty()) {
-                this.account = account
+                setAccount(account)
             }
 
             if (name.isNotEmpty()) {
-                this.name = name
+                setName(name)
             }
 
-            confirmListener = confirmListener@{
+            setConfirmListener confirmListener@{
 
                 // The listener receives the dialog itself, so the typed account and name are read
                 // from it.
                 val dialog = it as AliPayAccountDialog
 
-                if (dialog.account.isEmpty()) {
+                if (dialog.getAccount().isEmpty()) {
 
                     showToast(getString(R.string.plz_input_aliPay_account))
 
                     return@confirmListener
                 }
 
-                if (dialog.name.isEmpty()) {
+                if (dialog.getName().isEmpty()) {
 
                     showToast(getString(R.string.plz_input_aliPay_name))
 
@@ -600,7 +600,7 @@ class WithdrawalFragment : BaseFragment() {
 
                 // The input dialog closes only after both fields pass and the confirm dialog is
                 // opened.
-                showConfirmAliPayDialog(dialog.account, dialog.name)
+                showConfirmAliPayDialog(dialog.getAccount(), dialog.getName())
 
                 dismiss()
             }
@@ -678,7 +678,7 @@ class WithdrawalFragment : BaseFragment() {
 
         // Checks run in a fixed order: sign, balance, gold order, remaining count, Alipay binding,
         // then availability. Each failure shows its own message and returns.
-        if (!item.isSigned) {
+        if (!item.alreadySigned) {
             showToastResWithGravity(R.string.withdrawal_need_sign, Gravity.CENTER)
             return
         }

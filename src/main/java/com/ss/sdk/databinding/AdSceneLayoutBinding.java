@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.qq.e.ads.nativ.MediaView;
-import com.ss.sdk.R$id;
-import com.ss.sdk.R$layout;
+import com.ss.sdk.R;
 
 /**
  * Holds typed references to the views of ad_scene_layout, whose root is a CardView. Every field is
@@ -82,7 +81,7 @@ public final class AdSceneLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so inflate returns the layout root rather than the parent.
     // Passing attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.ad_scene_layout, parent, false);
+    View root = inflater.inflate(R.layout.ad_scene_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,49 +94,49 @@ public final class AdSceneLayoutBinding implements ViewBinding {
     // Each step stores its ID before the lookup. A break therefore leaves id naming the first
     // missing view, and later lookups are skipped.
     missingId: {
-      id = R$id.ad_content;
+      id = R.id.ad_content;
       MediaView adContent = (MediaView) rootView.findViewById(id);
       if (adContent == null) {
         break missingId;
       }
 
-      id = R$id.ad_creative;
+      id = R.id.ad_creative;
       Button adCreative = (Button) rootView.findViewById(id);
       if (adCreative == null) {
         break missingId;
       }
 
-      id = R$id.ad_icon;
+      id = R.id.ad_icon;
       ShapeableImageView adIcon = (ShapeableImageView) rootView.findViewById(id);
       if (adIcon == null) {
         break missingId;
       }
 
-      id = R$id.ad_logo;
+      id = R.id.ad_logo;
       ImageView adLogo = (ImageView) rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
-      id = R$id.ad_source;
+      id = R.id.ad_source;
       TextView adSource = (TextView) rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
-      id = R$id.ad_title;
+      id = R.id.ad_title;
       TextView adTitle = (TextView) rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;
       }
 
-      id = R$id.bottom_view;
+      id = R.id.bottom_view;
       View bottomView = rootView.findViewById(id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R$id.shadow;
+      id = R.id.shadow;
       View shadow = rootView.findViewById(id);
       if (shadow == null) {
         break missingId;

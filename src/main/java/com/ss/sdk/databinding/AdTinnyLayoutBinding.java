@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.qq.e.ads.nativ.MediaView;
-import com.ss.sdk.R$id;
-import com.ss.sdk.R$layout;
+import com.ss.sdk.R;
 
 import java.util.Objects;
 
@@ -74,7 +73,7 @@ public final class AdTinnyLayoutBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches to parent, so the views are added into parent and parent
     // is what gets searched.
-    inflater.inflate(R$layout.ad_tinny_layout, parent);
+    inflater.inflate(R.layout.ad_tinny_layout, parent);
     // getRoot() returns the caller's container, so removing getRoot() also removes anything else
     // it holds.
     return bind(parent);
@@ -86,43 +85,43 @@ public final class AdTinnyLayoutBinding implements ViewBinding {
     // id is set before each lookup so the failure path names the first view not found. Lookups
     // after it are skipped.
     missingId: {
-      id = R$id.ad_close;
+      id = R.id.ad_close;
       ImageView adClose = (ImageView) rootView.findViewById(id);
       if (adClose == null) {
         break missingId;
       }
 
-      id = R$id.ad_container;
+      id = R.id.ad_container;
       ConstraintLayout adContainer = (ConstraintLayout) rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R$id.ad_content;
+      id = R.id.ad_content;
       MediaView adContent = (MediaView) rootView.findViewById(id);
       if (adContent == null) {
         break missingId;
       }
 
-      id = R$id.ad_creative;
+      id = R.id.ad_creative;
       Button adCreative = (Button) rootView.findViewById(id);
       if (adCreative == null) {
         break missingId;
       }
 
-      id = R$id.ad_logo;
+      id = R.id.ad_logo;
       ImageView adLogo = (ImageView) rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
-      id = R$id.ad_source;
+      id = R.id.ad_source;
       TextView adSource = (TextView) rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
-      id = R$id.ad_title;
+      id = R.id.ad_title;
       TextView adTitle = (TextView) rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.ss.sdk.R$id;
-import com.ss.sdk.R$layout;
+import com.ss.sdk.R;
 
 import java.util.Objects;
 
@@ -66,7 +65,7 @@ public final class AdVideoLayoutBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // The parent is mandatory: the layout is merged into it, and it becomes the root.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.ad_video_layout, parent);
+    inflater.inflate(R.layout.ad_video_layout, parent);
     // The parent, not a fresh view, is searched and stored as root, so getRoot() returns the
     // caller's container.
     return bind(parent);
@@ -77,13 +76,13 @@ public final class AdVideoLayoutBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so a break reports exactly the first ID that was absent.
     missingId: {
-      id = R$id.ad_container;
+      id = R.id.ad_container;
       ConstraintLayout adContainer = (ConstraintLayout) rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R$id.ad_content;
+      id = R.id.ad_content;
       // A view with this ID that is not a FrameLayout fails with ClassCastException, not the
       // missing-view message.
       FrameLayout adContent = (FrameLayout) rootView.findViewById(id);
@@ -91,25 +90,25 @@ public final class AdVideoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ad_creative;
+      id = R.id.ad_creative;
       Button adCreative = (Button) rootView.findViewById(id);
       if (adCreative == null) {
         break missingId;
       }
 
-      id = R$id.ad_logo;
+      id = R.id.ad_logo;
       ImageView adLogo = (ImageView) rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
-      id = R$id.ad_source;
+      id = R.id.ad_source;
       TextView adSource = (TextView) rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
-      id = R$id.ad_title;
+      id = R.id.ad_title;
       TextView adTitle = (TextView) rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.ss.sdk.R$id;
-import com.ss.sdk.R$layout;
+import com.ss.sdk.R;
 
 import java.util.Objects;
 
@@ -73,7 +72,7 @@ public final class AdVideoPlayBottomLayoutBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // Attaching during inflate means the returned view is the parent itself, which is why bind
     // receives parent next.
-    inflater.inflate(R$layout.ad_video_play_bottom_layout, parent);
+    inflater.inflate(R.layout.ad_video_play_bottom_layout, parent);
     return bind(parent);
   }
 
@@ -83,25 +82,25 @@ public final class AdVideoPlayBottomLayoutBinding implements ViewBinding {
     // Seven lookups run in order. Each records its ID first, so a break names the first one
     // missing.
     missingId: {
-      id = R$id.ad_close;
+      id = R.id.ad_close;
       ImageView adClose = (ImageView) rootView.findViewById(id);
       if (adClose == null) {
         break missingId;
       }
 
-      id = R$id.ad_container;
+      id = R.id.ad_container;
       ConstraintLayout adContainer = (ConstraintLayout) rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R$id.ad_creative;
+      id = R.id.ad_creative;
       Button adCreative = (Button) rootView.findViewById(id);
       if (adCreative == null) {
         break missingId;
       }
 
-      id = R$id.ad_icon;
+      id = R.id.ad_icon;
       // adIcon is a plain ImageView here. A ShapeableImageView would also pass this cast, as it
       // extends ImageView.
       ImageView adIcon = (ImageView) rootView.findViewById(id);
@@ -109,19 +108,19 @@ public final class AdVideoPlayBottomLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ad_logo;
+      id = R.id.ad_logo;
       ImageView adLogo = (ImageView) rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
-      id = R$id.ad_source;
+      id = R.id.ad_source;
       TextView adSource = (TextView) rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
-      id = R$id.ad_title;
+      id = R.id.ad_title;
       TextView adTitle = (TextView) rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.ss.sdk.R$id;
-import com.ss.sdk.R$layout;
+import com.ss.sdk.R;
 
 import java.util.Objects;
 
@@ -82,7 +81,7 @@ public final class AdVideoPlayLayoutBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // The views are added straight into parent, so parent becomes the root that bind searches and
     // stores.
-    inflater.inflate(R$layout.ad_video_play_layout, parent);
+    inflater.inflate(R.layout.ad_video_play_layout, parent);
     return bind(parent);
   }
 
@@ -92,31 +91,31 @@ public final class AdVideoPlayLayoutBinding implements ViewBinding {
     // id is reassigned before each lookup. On a break it still holds the ID that was not found,
     // which the message below reports.
     missingId: {
-      id = R$id.ad_btn_icon;
+      id = R.id.ad_btn_icon;
       ImageView adBtnIcon = (ImageView) rootView.findViewById(id);
       if (adBtnIcon == null) {
         break missingId;
       }
 
-      id = R$id.ad_container;
+      id = R.id.ad_container;
       ConstraintLayout adContainer = (ConstraintLayout) rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R$id.ad_content;
+      id = R.id.ad_content;
       FrameLayout adContent = (FrameLayout) rootView.findViewById(id);
       if (adContent == null) {
         break missingId;
       }
 
-      id = R$id.ad_creative;
+      id = R.id.ad_creative;
       Button adCreative = (Button) rootView.findViewById(id);
       if (adCreative == null) {
         break missingId;
       }
 
-      id = R$id.ad_icon;
+      id = R.id.ad_icon;
       // adIcon must be a ShapeableImageView. A plain ImageView under this ID throws
       // ClassCastException rather than reaching the missing-view path.
       ShapeableImageView adIcon = (ShapeableImageView) rootView.findViewById(id);
@@ -124,25 +123,25 @@ public final class AdVideoPlayLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ad_logo;
+      id = R.id.ad_logo;
       ImageView adLogo = (ImageView) rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
-      id = R$id.ad_source;
+      id = R.id.ad_source;
       TextView adSource = (TextView) rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
-      id = R$id.ad_title;
+      id = R.id.ad_title;
       TextView adTitle = (TextView) rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;
       }
 
-      id = R$id.bottom_view;
+      id = R.id.bottom_view;
       // bottomView is kept as a bare View, so any view type under this ID is accepted.
       View bottomView = rootView.findViewById(id);
       if (bottomView == null) {

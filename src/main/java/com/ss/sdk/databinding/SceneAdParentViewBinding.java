@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.milavia.app.ad.view.RippleButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.qq.e.ads.nativ.MediaView;
-import com.ss.sdk.R$id;
-import com.ss.sdk.R$layout;
+import com.ss.sdk.R;
 
 /**
  * Binds scene_ad_parent_view, whose LinearLayout root holds the ad views and businessLayout. All
@@ -99,7 +98,7 @@ public final class SceneAdParentViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so the returned view is the layout root. If attachToParent is
     // true, parent must not be null or addView throws.
-    View root = inflater.inflate(R$layout.scene_ad_parent_view, parent, false);
+    View root = inflater.inflate(R.layout.scene_ad_parent_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,13 +111,13 @@ public final class SceneAdParentViewBinding implements ViewBinding {
     // Each lookup records its ID first, so a break reports the first view not found and skips the
     // remaining lookups.
     missingId: {
-      id = R$id.ad_content;
+      id = R.id.ad_content;
       MediaView adContent = (MediaView) rootView.findViewById(id);
       if (adContent == null) {
         break missingId;
       }
 
-      id = R$id.ad_creative;
+      id = R.id.ad_creative;
       // The view under ad_creative must be a RippleButton. Any other type throws
       // ClassCastException instead of the missing-view message.
       RippleButton adCreative = (RippleButton) rootView.findViewById(id);
@@ -126,44 +125,44 @@ public final class SceneAdParentViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ad_group;
+      id = R.id.ad_group;
       Group adGroup = (Group) rootView.findViewById(id);
       if (adGroup == null) {
         break missingId;
       }
 
-      id = R$id.ad_icon;
+      id = R.id.ad_icon;
       ShapeableImageView adIcon = (ShapeableImageView) rootView.findViewById(id);
       if (adIcon == null) {
         break missingId;
       }
 
-      id = R$id.ad_logo;
+      id = R.id.ad_logo;
       ImageView adLogo = (ImageView) rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
-      id = R$id.ad_source;
+      id = R.id.ad_source;
       TextView adSource = (TextView) rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
-      id = R$id.ad_title;
+      id = R.id.ad_title;
       TextView adTitle = (TextView) rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;
       }
 
-      id = R$id.bottom_view;
+      id = R.id.bottom_view;
       View bottomView = rootView.findViewById(id);
       if (bottomView == null) {
         break missingId;
       }
 
       // businessLayout is a FrameLayout found by ID inside the root, separate from the ad views.
-      id = R$id.business_layout;
+      id = R.id.business_layout;
       FrameLayout businessLayout = (FrameLayout) rootView.findViewById(id);
       if (businessLayout == null) {
         break missingId;
@@ -174,7 +173,7 @@ public final class SceneAdParentViewBinding implements ViewBinding {
 
       // A root that is not a LinearLayout fails with ClassCastException at the sceneAdRoot cast,
       // before shadow is looked up, not with the missing-view message.
-      id = R$id.shadow;
+      id = R.id.shadow;
       View shadow = rootView.findViewById(id);
       if (shadow == null) {
         break missingId;

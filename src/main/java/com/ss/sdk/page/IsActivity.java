@@ -203,7 +203,7 @@ public class IsActivity extends AbsActivity implements SceneListener, View.OnCli
         } else {
             final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                    .setCodeId(posId)
+                    .setSlotId(posId)
                     .setWidth(SceneTools.pxToDp(getApplicationContext(), displayMetrics.widthPixels))
                     .setHeight(SceneTools.pxToDp(getApplicationContext(), displayMetrics.heightPixels))
                     .build();

@@ -47,6 +47,15 @@ public class RightSlideLinearLayout extends LinearLayout {
         hintAnimator.start();
     }
 
+    /**
+     * (Re)starts the hint animation from its first frame; does nothing once the view was detached.
+     */
+    public void start() {
+        if (hintAnimator != null) {
+            hintAnimator.start();
+        }
+    }
+
     public void applyDarkOverlay() {
         // Alpha 0x4d is 77/255, so the background is about 30% black.
         setBackgroundColor(0x4d000000);

@@ -78,11 +78,11 @@ public class UnsActivity extends AbsActivity {
         });
         // Same resource, decode format and disk cache strategy as the request in showCleanLayout.
         Glide.with(this)
-                .d()
-                .C0(R.drawable.scene_clean_animate)
+                .asGif()
+                .load(R.drawable.scene_clean_animate)
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .H0();
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .preload();
         handleIntent(getIntent());
     }
 
@@ -210,11 +210,11 @@ public class UnsActivity extends AbsActivity {
         View cleanView = mBinding.sceneAdView.inflateContent(R.layout.scene_unins_clean_view);
         ImageView cleanGifView = cleanView.findViewById(R.id.clean_gif);
         Glide.with(cleanGifView)
-                .d()
-                .C0(R.drawable.scene_clean_animate)
+                .asGif()
+                .load(R.drawable.scene_clean_animate)
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .g()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .centerCrop()
                 .into(cleanGifView);
 
         TextView cleanTextView = cleanView.findViewById(R.id.clean_text);

@@ -33,7 +33,7 @@ class HeaderInterceptor : Interceptor {
         val request = chain.request()
 
         val headers = request.headers.newBuilder()
-        val accessToken = AppSettings.accessToken
+        val accessToken = AppSettings.token
         // A null or empty token adds no header.
         if (!TextUtils.isEmpty(accessToken)) {
             headers.add("accessToken", accessToken)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.base.AppSettings
-import com.lorsalin.video.common.UiUtils
+import com.lorsalin.video.common.showToastResWithGravity
 import com.lorsalin.video.entity.Task
 import com.lorsalin.video.flowbus.FlowBus
 import com.lorsalin.video.net.api
@@ -56,17 +56,17 @@ object TaskManager {
 
     private fun increaseAdCount() {
         val info = signInfo.value
-        info?.let { it.adCount = it.adCount + 1 }
+        info?.let { it.completedCount = it.completedCount + 1 }
         // The count is changed in place, so the same object is set again to notify observers.
         signInfo.value = info
 
         // Signs in automatically once sign-in is ready and has not been done today.
-        if (info != null && !info.isSigned && info.isSignReady) {
+        if (info != null && !info.isSigned && info.canReceive()) {
             doTodaySign {
                 if (it) {
-                    UiUtils.showToastResWithGravity(R.string.success_to_clock_in, Gravity.CENTER)
+                    showToastResWithGravity(R.string.success_to_clock_in, Gravity.CENTER)
                 } else {
-                    UiUtils.showToastResWithGravity(R.string.failed_to_clock_in, Gravity.CENTER)
+                    showToastResWithGravity(R.string.failed_to_clock_in, Gravity.CENTER)
                 }
             }
         }
@@ -145,8 +145,8 @@ object TaskManager {
     }
 
     fun getSignDayCount(): Int {
-        // 0 when there is no sign info or no sign days.
-        return signInfo.value?.signDays?.firstOrNull()?.count ?: 0
+        // 0 when there is no sign info or no sign task; every task carries the days signed.
+        return signInfo.value?.tasks?.lastOrNull()?.days ?: 0
     }
 
     fun clearVideoTasks() {

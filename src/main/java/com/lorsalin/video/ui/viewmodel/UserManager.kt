@@ -18,17 +18,17 @@ import com.lorsalin.video.common.WeChatLogin
 import com.lorsalin.video.common.formatTenThousand
 import com.lorsalin.video.dialog.LoginDialog
 import com.lorsalin.video.net.api
-import com.lorsalin.video.net.await
+import com.lorsalin.video.net.awaitResult
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import h7.UserInfo
-import h7.WithdrawItem
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import model.WithdrawItem
 
 object UserManager {
     private val cashBalance = MutableLiveData(0L)
@@ -37,10 +37,10 @@ object UserManager {
     val withdrawItems = MediatorLiveData<List<WithdrawItem>>().apply {
         // When the sign state changes, the current items are updated in place and reassigned, so
         // observers are notified again.
-        addSource(TaskManager.signAvailable) { updateSignedStatusForWithdraw(it) }
+        addSource(TaskManager.signAvailable) { updateSignedStatusForWithdraw(it == true) }
     }
     val taskItems = MediatorLiveData<List<WithdrawItem>>().apply {
-        addSource(TaskManager.signAvailable) { updateSignedStatusForTasks(it) }
+        addSource(TaskManager.signAvailable) { updateSignedStatusForTasks(it == true) }
     }
     val cashLiveData: MutableLiveData<Long>
         get() = cashBalance
@@ -59,10 +59,10 @@ object UserManager {
         get() {
             // Falls back to 0 when no task item has an amount of 5000.
             val item = taskItems.value?.find { it.amount == 5000L }
-            return item?.ratio ?: 0.0f
+            return item?.progress ?: 0.0f
         }
     val userRank: Int
-        get() = userInfo.value?.rank ?: 0
+        get() = userInfo.value?.level ?: 0
 
     val remoteView: RemoteViews by lazy {
         RemoteViews(App.instance.packageName, R.layout.layout_notify)
@@ -77,7 +77,7 @@ object UserManager {
 
     fun requestWithdrawalItems() {
         MainScope().launch {
-            val it = api().withdrawItems().await()
+            val it = awaitResult(api().withdrawItems())
             if (it != null) {
                 // Amounts 30 and 50 are tagged with types 1 and 2, each item takes the current
                 // sign state, and the list is sorted by ascending amount.
@@ -116,7 +116,7 @@ object UserManager {
     }
 
     private fun updateCashView(it: Long) {
-        remoteView.setTextViewText(R.id.red, it.formatTenThousand() + "元")
+        remoteView.setTextViewText(R.id.red, formatTenThousand(it) + "元")
         // Zero or negative balances hide the field; both balances share notification id 10001, so
         // each update re-posts one notification.
         remoteView.setViewVisibility(R.id.red, if (it > 0) View.VISIBLE else View.GONE)
@@ -212,7 +212,7 @@ object UserManager {
                             }
 
                             BaseResp.ErrCode.ERR_OK -> {
-                                val info = api().loginByWeChat(it.code, "weChat").await()
+                                val info = awaitResult(api().loginByWeChat(it.code, "weChat"))
                                 if (!info?.token.isNullOrBlank()) {
                                     // The token is stored and saved before the user info and task
                                     // requests below are started.
@@ -257,7 +257,7 @@ object UserManager {
             var info: UserInfo? = null
             // up to three attempts; the token is cleared after every failed one
             for (i in 0 until 3) {
-                info = api().userInfo().await()
+                info = awaitResult(api().userInfo())
                 if (info != null) {
                     break
                 }
@@ -273,7 +273,6 @@ object UserManager {
             // The bonus is offered once: the flag stays set afterwards, and every other case posts
             // null so observers see no bonus.
             if (!AppSettings.getFlag("action_check_new") && info.newUser) {
-                AppSettings.markNewUserShown()
                 newUserBonus.value = info.newUserBonus
                 AppSettings.setFlag("action_check_new")
             } else {

@@ -1,0 +1,7 @@
+package com.lorsalin.video.dialog
+
+import android.app.Dialog
+
+fun interface OnDialogClickListener {
+    fun onClick(dialog: Dialog)
+}

@@ -1,0 +1,11 @@
+package com.lorsalin.video.ui
+
+import android.content.Context
+import androidx.recyclerview.widget.GridLayoutManager
+
+/**
+ * The coin amounts: three a row, laid out in full inside the page's scrolling view.
+ */
+class CoinLayoutManager(context: Context) : GridLayoutManager(context, 3) {
+    override fun canScrollVertically() = false
+}
