@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.WebView
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 import com.ak.AkHelper
 import com.fire.phoenix.FirePhoenix
 import com.lorsalin.video.common.Config
@@ -16,7 +17,7 @@ import com.lorsalin.video.utils.LogUtils
 import com.tencent.mmkv.MMKV
 import kotlin.properties.Delegates
 
-class App : MultiDexApplication() {
+class App : MultiDexApplication(), Configuration.Provider {
     private val mFpSdkInitializer = FirePhoenixInit(this)
     var mainActivity: Activity? = null
 
@@ -25,6 +26,10 @@ class App : MultiDexApplication() {
         const val TAG = "App"
         fun appContext(): Context = instance
     }
+
+    // WorkManager starts on first use with this, also where no start-up provider has run.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun attachBaseContext(base: Context?){
         super.attachBaseContext(base)
