@@ -118,7 +118,7 @@ public final class BackendServer {
         promotionConfig.addProperty("scene_wifi_show_interval", 30);
         promotionConfig.addProperty("weather_time_points", "8,12,18");
         promotionConfig.addProperty("daily_notify_time_points", "10,18");
-        promotionConfig.addProperty("scene_charge_and_install_enable", false);
+        promotionConfig.addProperty("scene_charge_and_install_enable", true);
         for (String k : new String[] {"bc", "cc", "gc", "kc"}) promotionConfig.addProperty(k, "0,0,0");
         for (String k : new String[] {"bn", "cn", "gn", "jn", "kn"}) promotionConfig.addProperty(k, 0.0);
     }

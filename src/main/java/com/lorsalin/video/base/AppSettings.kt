@@ -150,9 +150,10 @@ object AppSettings {
 
     fun setDeviceType(type: Int) = putInt("device_type", type)
 
-    // Scene pages and ad limits: no config sets these.
+    /** The scene pages' switch: the config's scene_charge_and_install_enable. */
+    fun isSceneEnabled() = getBoolean("scene_charge_and_install_enable")
 
-    fun isSceneEnabled() = getBoolean("scene_enabled")
+    // Ad limits: no config sets these.
 
     fun isLockScreenEnabled() = getBoolean("lock_screen_enabled")
 
