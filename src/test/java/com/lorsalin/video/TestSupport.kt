@@ -62,5 +62,66 @@ abstract class AppTest {
         }
 
         fun Activity.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
+
+        /** Saves the token of the backend's WeChat account [code], as a finished WeChat login leaves it. */
+        fun loginAs(code: String) {
+            val api = com.lorsalin.video.net.api()
+            com.lorsalin.video.base.AppSettings.token = api.loginByWeChat(code, "weChat").execute().body()!!.data!!.token!!
+        }
+
+        /** The logged-in user's cash and coins as the backend keeps them. */
+        fun serverBalances(): Pair<Long, Long> =
+            com.lorsalin.video.net.api().userInfo().execute().body()!!.data!!.let { it.cash to it.coin }
+
+        /** Builds, as Android would, the activity that this one started last (waiting for it). */
+        fun Activity.openStarted(): Activity {
+            var next: Intent? = null
+            check(idleUntil { next = shadowOf(this).nextStartedActivity; next != null }) { "nothing started" }
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next!!.component!!.className) as Class<Activity>
+            return Robolectric.buildActivity(type, next).setup().get()
+        }
+
+        /** Taps tab [index] of the main screen's tab bar (0 home, 1 task, 2 sign, 3 withdrawal). */
+        fun MainActivity.clickTab(index: Int) =
+            findViewById<android.view.ViewGroup>(R.id.tab_layout).getChildAt(index).performClick()
+
+        /** Watches [count] reward videos in the app, one after another, each counted by the backend (addExp). */
+        fun Activity.watchRewardAds(count: Int) = repeat(count) {
+            val sid = getString(R.string.reward_video_sid)
+            val signInfo = com.lorsalin.video.ui.viewmodel.TaskManager.signInfo
+            check(idleUntil { signInfo.value != null }) { "no sign info" }
+            val watched = signInfo.value!!.completedCount
+            com.lorsalin.video.common.AdManager.loadRewardVideo()
+            check(idleUntil { adcore.AdStore.isReady(sid) }) { "no reward ad" }
+            com.lorsalin.video.common.AdManager.showRewardVideo(this, com.lorsalin.video.common.RewardCallback())
+            check(idleUntil { (signInfo.value?.completedCount ?: 0) > watched }) { "ad not counted" }
+        }
+    }
+
+    /** The activities a test opens; each is destroyed after it, as the app's process ends, so none outlives its test. */
+    private val opened = mutableListOf<Activity>()
+
+    private val tracker = object : android.app.Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(a: Activity, b: android.os.Bundle?) { opened += a }
+        override fun onActivityStarted(a: Activity) {}
+        override fun onActivityResumed(a: Activity) {}
+        override fun onActivityPaused(a: Activity) {}
+        override fun onActivityStopped(a: Activity) {}
+        override fun onActivitySaveInstanceState(a: Activity, b: android.os.Bundle) {}
+        override fun onActivityDestroyed(a: Activity) {}
+    }
+
+    @org.junit.Before
+    fun trackActivities() = org.robolectric.RuntimeEnvironment.getApplication()
+        .registerActivityLifecycleCallbacks(tracker)
+
+    @org.junit.After
+    fun closeActivities() {
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        opened.filterNot { it.isDestroyed }.forEach { a ->
+            runCatching { if (a.window.decorView.isAttachedToWindow) a.windowManager.removeViewImmediate(a.window.decorView) }
+            runCatching { instrumentation.callActivityOnDestroy(a) }
+        }
     }
 }

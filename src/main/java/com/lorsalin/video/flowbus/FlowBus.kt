@@ -21,7 +21,8 @@ object FlowBus {
         }
     }
 
-    fun post(key: String, value: Any? = null) {
+    /** A post without a value delivers Unit, so observers typed Any get a non-null value. */
+    fun post(key: String, value: Any? = Unit) {
         flowOf(key).tryEmit(value)
     }
 

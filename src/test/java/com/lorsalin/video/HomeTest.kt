@@ -1,0 +1,149 @@
+package com.lorsalin.video
+
+import adcore.AdStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.children
+import androidx.test.platform.app.InstrumentationRegistry
+import com.doudou.video.shuadd.R
+import com.lorsalin.video.dialog.BoxDialog
+import com.lorsalin.video.dialog.LoginDialog
+import com.lorsalin.video.dialog.RewardDialog
+import com.lorsalin.video.ui.viewmodel.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The home tab: video feed, barrage switch, red video button and treasure box (jobs 4, 6, 8, 9). */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest : AppTest() {
+    @Before
+    fun reset() {
+        AdStore.reset()
+        AppInitializer.getPrices().clear()
+        CountDownManager.listeners.clear()
+    }
+
+    private val MainActivity.home: ViewGroup get() = supportFragmentManager.findFragmentByTag(MainActivity.TAB_HOME)!!.requireView() as ViewGroup
+
+    private val MainActivity.feed: ListView get() = home.findViewById<ViewGroup>(R.id.container).getChildAt(0) as ListView
+
+    @Test
+    fun feedTicksWhilePlayingRefreshesOnHomeTapAndTakesBackPresses() {
+        val main = launchToMain()
+        var ticks = 0
+        CountDownManager.listeners.add(object : CountDownManager.TickListener {
+            override fun onTick(time: Long) { ticks++ }
+        })
+        advance(1000)
+        assertTrue("playing feed ticks every 100 ms: $ticks", ticks in 9..11)
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(main)
+        ticks = 0
+        advance(1000)
+        assertEquals(0, ticks)
+        instrumentation.callActivityOnResume(main)
+        advance(1000)
+        assertTrue(ticks >= 9)
+
+        assertEquals("Video 1-1", main.feed.adapter.getItem(0))
+        main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(0).performClick()
+        assertEquals("Video 2-1", main.feed.adapter.getItem(0))
+
+        main.feed.setSelection(5)
+        advance(100)
+        assertTrue(main.feed.firstVisiblePosition > 0)
+        main.onBackPressed()
+        advance(100)
+        assertEquals(0, main.feed.firstVisiblePosition)
+        assertEquals("Video 3-1", main.feed.adapter.getItem(0))
+        assertTrue(ShadowToast.shownToastCount() == 0 || ShadowToast.getTextOfLatestToast() != main.getString(R.string.click_again_to_exit))
+        main.onBackPressed()
+        assertEquals(main.getString(R.string.click_again_to_exit), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun barrageSwitchStartsStopsAndIsKept() {
+        var main = launchToMain()
+        val lines = main.resources.getStringArray(R.array.barrage_list).toSet()
+        fun shown(m: MainActivity) = m.home.children.count { it is TextView && it.text.toString() in lines }
+        val switch = main.home.findViewById<SwitchCompat>(R.id.barrage_switch)
+        assertFalse(switch.isChecked)
+        assertEquals(0, shown(main))
+        switch.performClick()
+        assertEquals(1, shown(main))
+        advance(3000)
+        assertEquals(2, shown(main))
+        switch.performClick()
+        assertEquals(0, shown(main))
+        advance(3000)
+        assertEquals(0, shown(main))
+        switch.performClick()
+
+        main = launchToMain()
+        assertTrue(main.home.findViewById<SwitchCompat>(R.id.barrage_switch).isChecked)
+        assertEquals(1, shown(main))
+    }
+
+    @Test
+    fun redVideoButtonAsksLoginThenOpensServerRewardDialog() {
+        AdStore.setPrice(App.instance.getString(R.string.reward_video_sid), 42.0)
+        var main = launchToMain()
+        var red = main.home.findViewById<View>(R.id.video_red)
+        assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
+        red.performClick()
+        assertTrue(latestDialog() is LoginDialog)
+        assertEquals(null, org.robolectric.Shadows.shadowOf(main).nextStartedActivity)
+
+        loginAs("t3-red-button")
+        main = launchToMain()
+        red = main.home.findViewById(R.id.video_red)
+        assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
+        red.performClick()
+        main.openStarted()
+        val dialog = latestDialog() as RewardDialog
+        // the backend's offer for price 42: base 4000 + 420, red bag alone 160 + 42
+        assertEquals("+4420", dialog.view<TextView>(R.id.red_bag_value).text.toString())
+        assertEquals(main.getString(R.string.only_get_red_bag, 202), dialog.view<TextView>(R.id.only_red_bag).text.toString())
+    }
+
+    @Test
+    fun everyThirdRewardAdShowsTreasureBoxThatPaysCoins() {
+        loginAs("t3-box")
+        val main = launchToMain()
+        CountDownManager.listeners.clear() // the circle stands still: its rewards would mix in
+        val red = main.home.findViewById<View>(R.id.video_red)
+        val box = main.home.findViewById<View>(R.id.box_group)
+        repeat(3) { round ->
+            assertFalse("box after ${round} ads", round > 0 && idleUntil(1500) { box.visibility == View.VISIBLE })
+            assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
+            red.performClick()
+            main.openStarted()
+            (latestDialog() as RewardDialog).view<View>(R.id.both_btn).performClick()
+            assertTrue(idleUntil { latestDialog() == null })
+        }
+        assertTrue(idleUntil { box.visibility == View.VISIBLE })
+        assertEquals("02:00", main.home.findViewById<TextView>(R.id.box_time).text.toString())
+        advance(1000)
+        assertEquals("01:59", main.home.findViewById<TextView>(R.id.box_time).text.toString())
+
+        val (cash, coin) = serverBalances()
+        assertEquals(coin, UserManager.coinValue)
+        main.home.findViewById<View>(R.id.box).performClick()
+        val dialog = latestDialog() as BoxDialog
+        assertEquals(main.getString(R.string.only_left_count, 6), dialog.view<TextView>(R.id.left_count).text.toString())
+        dialog.view<View>(R.id.btn).performClick()
+        assertTrue(idleUntil { !dialog.isShowing })
+        assertEquals(cash to coin + 300, serverBalances())
+        assertEquals(coin + 300, UserManager.coinValue)
+        assertEquals(cash, UserManager.cashValue)
+    }
+}
