@@ -19,10 +19,12 @@ public class ShadowMMKV {
         return h;
     }
 
+    /** Empties every store; handles stay, as MMKV instances kept in static fields hold them. */
     @Resetter
-    public static void reset() { ids.clear(); stores.clear(); }
+    public static void reset() { stores.values().forEach(Map::clear); }
 
-    @Implementation protected static void jniInitialize(String root, String cache, int level, boolean wantLogRedirect) {}
+    /** Robolectric calls no resetter of a shadow set in robolectric.properties: each App start (each test) is a fresh install. */
+    @Implementation protected static void jniInitialize(String root, String cache, int level, boolean wantLogRedirect) { reset(); }
     @Implementation protected static long getDefaultMMKV(int mode, String cryptKey) { return handle("mmkv.default"); }
     @Implementation protected static long getMMKVWithID(String id, int mode, String cryptKey, String root, long cap) { return handle(id); }
     @Implementation protected static boolean checkProcessMode(long handle) { return true; }

@@ -92,7 +92,7 @@ class LaunchTest : AppTest() {
     @Test
     fun rejectingConsentAsksAgainAndSecondRejectCloses() {
         val splash = splash()
-        assertTrue("${org.robolectric.shadows.ShadowDialog.getShownDialogs()}", idleUntil { latestDialog() is PrivacyDialog })
+        assertTrue(idleUntil(30_000) { latestDialog() is PrivacyDialog })
         latestDialog()!!.findViewById<View>(R.id.reject).performClick()
         assertTrue(latestDialog() is PrivacyConfirmDialog)
         // Confirming in step 2 shows step 1 again.

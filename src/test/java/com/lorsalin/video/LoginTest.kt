@@ -14,6 +14,7 @@ import com.doudou.video.shuadd.wxapi.WXEntryActivity
 import com.lorsalin.video.base.AppSettings
 import com.lorsalin.video.dialog.LoginDialog
 import com.lorsalin.video.ui.WebViewActivity
+import com.lorsalin.video.ui.viewmodel.UserManager
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -67,9 +68,7 @@ class LoginTest : AppTest() {
 
     private fun openLoginDialog(main: MainActivity): LoginDialog {
         idleUntil { main.supportFragmentManager.findFragmentByTag(MainActivity.TAB_HOME) != null }
-        println("DBG token=[" + AppSettings.token + "] " + com.lorsalin.video.ui.viewmodel.UserManager.isLoggedIn())
         main.tab(1).performClick()
-        println("DBG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing + " frag=" + main.supportFragmentManager.fragments)
         return latestDialog() as LoginDialog
     }
 
@@ -100,7 +99,8 @@ class LoginTest : AppTest() {
         assertTrue(idleUntil { !dialog.isShowing })
         assertTrue(AppSettings.token.isNotEmpty())
 
-        // The locked tabs open now, and the next requests carry the token: the WeChat account's user.
+        // User info is reloaded with the token: the WeChat account's user, on the tabs that open now.
+        assertTrue(idleUntil { UserManager.userInfoLiveData.value?.nickname?.startsWith("微信用户") == true })
         main.tab(3).performClick()
         assertNull(latestDialog() as? LoginDialog)
         assertTrue(idleUntil { main.text(R.id.id).startsWith("微信用户") })

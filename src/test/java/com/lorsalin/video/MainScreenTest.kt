@@ -5,12 +5,14 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.widget.doAfterTextChanged
 import analytics.Analytics
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.base.AppSettings
@@ -48,14 +50,24 @@ class MainScreenTest : AppTest() {
 
     @Test
     fun tabsAskLoginBalanceCountsUpRedOpensWithdrawalBackTwiceExits() {
-        val main = launchToMain()
+        // Launched as launchToMain does, watching the red balance from before the screen first shows it.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        assertTrue(idleUntil {
+            latestDialog()?.findViewById<View>(R.id.accept)?.performClick()
+            next = shadowOf(splash).nextStartedActivity
+            next != null
+        })
+        val controller = Robolectric.buildActivity(MainActivity::class.java, next).create()
+        val shown = mutableListOf<String>()
+        controller.get().findViewById<TextView>(R.id.red).doAfterTextChanged { shown += it.toString() }
+        val main = controller.start().postCreate(null).resume().visible().get()
         assertEquals(listOf("首页", "任务", "签到", "提现"), (0..3).map { main.tab(it).labelView.text.toString() })
         assertTrue(main.tab(0).isSelected)
         // The new user's cash from the server counts up in the header.
-        val shown = mutableListOf<String>()
-        repeat(12) { advance(100); shown += main.text(R.id.red) }
-        assertEquals("0.3元", shown.last())
-        assertTrue("counts up: $shown", shown.distinct().size >= 3)
+        assertTrue(idleUntil { shown.lastOrNull() == "0.3元" })
+        val counted = shown.map { it.removeSuffix("元").toDouble() }
+        assertTrue("counts up: $shown", counted.size > 3 && counted.zipWithNext().all { (a, b) -> a <= b })
         (latestDialog() as NewUserDialog).dismiss()
 
         for (i in 1..3) {
@@ -90,18 +102,16 @@ class MainScreenTest : AppTest() {
         val main = launchToMain()
         val bonus = latestDialog() as NewUserDialog
         assertEquals("0.3", bonus.view<TextView>(R.id.value).text.toString())
+        val added = main.decorAdditions()
         bonus.view<View>(R.id.btn).performClick()
         assertFalse(bonus.isShowing)
-
-        val decor = main.window.decorView as ViewGroup
-        assertTrue(idleUntil { decor.findViewById<TextView>(R.id.red_value)?.text?.toString() == "+3000" })
-        advance(300)
-        assertTrue("flying icons", decor.children.count { it is ImageView } > 0)
-        advance(2_000)
-        assertEquals(null, decor.findViewById<View>(R.id.red_value))
-
-        advance(300)
-        assertTrue(Analytics.events.contains("withdraw_guide_show"))
+        // The reward toast, then the icons flying from it to the balance; the toast goes after 2.1 s.
+        assertTrue(idleUntil { added.size > 1 })
+        val toast = added.first()
+        assertTrue(toast.texts().contains("+3000"))
+        assertTrue(added.drop(1).all { it is ImageView })
+        assertTrue(idleUntil { toast.parent == null })
+        assertTrue(idleUntil { Analytics.events.contains("withdraw_guide_show") })
         assertTrue(AppSettings.getFlag("action_show_withdrawal_guide"))
         val root = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
         val guide = root.children.last { it is LinearLayout }

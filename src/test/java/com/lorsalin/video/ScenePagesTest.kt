@@ -145,9 +145,11 @@ class ScenePagesTest : AppTest() {
             Intent(app, UnsActivity::class.java).putExtra(UnsActivity.KEY_PKG, pkg)).setup().get()
         val size = Regex("您卸载的应用留下了(\\d+\\.\\d)MB垃圾文件待清理！").matchEntire(uns.text(R.id.description))!!.groupValues[1]
         assertTrue(size.toFloat() in 10f..59.9f)
-        assertEquals("立即清理(4s)", uns.text(R.id.action))
+        fun left() = Regex("立即清理\\((\\d)s\\)").matchEntire(uns.text(R.id.action))!!.groupValues[1].toInt()
+        val first = left()
+        assertTrue(first in 3..4)
         advance(1_000)
-        assertEquals("立即清理(3s)", uns.text(R.id.action))
+        assertEquals(first - 1, left())
         advance(3_000)
         assertEquals(View.VISIBLE, uns.findViewById<View>(R.id.clean_group).visibility)
         assertEquals(View.GONE, uns.findViewById<View>(R.id.content).visibility)

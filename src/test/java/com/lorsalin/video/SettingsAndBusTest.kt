@@ -3,8 +3,6 @@ package com.lorsalin.video
 import adcore.AdStore
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.base.AppSettings
 import com.lorsalin.video.common.Config
@@ -40,10 +38,6 @@ class SettingsAndBusTest : AppTest() {
         UserManager.newUserBonusLiveData.value = null
     }
 
-    private fun View.texts(): List<String> =
-        (if (this is TextView) listOf(text.toString()) else emptyList()) +
-            ((this as? ViewGroup)?.children?.flatMap { it.texts() }?.toList() ?: emptyList())
-
     private fun userInfo(): Boolean? {
         var ok: Boolean? = null
         UserManager.requestUserInfo { ok = it }
@@ -58,11 +52,11 @@ class SettingsAndBusTest : AppTest() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         FlowBus.post("event_get_red_and_coin", 222L to 0L)
         val main = controller.create().get()
-        fun shown() = main.window.decorView.texts()
-        assertFalse(shown().contains("+222"))
+        val added = main.decorAdditions()
+        fun shown() = added.flatMap { it.texts() }
+        assertTrue(main.window.decorView.texts().none { it == "+222" })
         controller.start()
-        idleUntil(500) { false }
-        assertTrue(shown().contains("+222"))
+        assertTrue(idleUntil { shown().contains("+222") })
         // Non-sticky: what was posted before the observer came is not delivered.
         assertFalse(shown().contains("+111"))
 
@@ -71,8 +65,7 @@ class SettingsAndBusTest : AppTest() {
         idleUntil(500) { false }
         assertFalse(shown().contains("+333"))
         controller.start()
-        idleUntil(500) { false }
-        assertTrue(shown().contains("+333"))
+        assertTrue(idleUntil { shown().contains("+333") })
 
         // A post without a value reaches an observer typed Any.
         controller.resume()

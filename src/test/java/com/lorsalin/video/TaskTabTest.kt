@@ -3,7 +3,6 @@ package com.lorsalin.video
 import adcore.AdStore
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.ui.viewmodel.TaskManager
@@ -37,24 +36,18 @@ class TaskTabTest : AppTest() {
         main.clickTab(1)
     }
 
-    /** The task rows shown: title, progress, button text, button enabled. */
-    private fun rows(): List<String> {
-        val list = main.supportFragmentManager.findFragmentByTag(MainActivity.TAB_TASK)!!
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        advance(20)
-        return list.children.map {
-            fun t(id: Int) = it.findViewById<TextView>(id).text
-            "${t(R.id.title)} ${t(R.id.progress)} ${t(R.id.reward)} ${t(R.id.btn)}" +
-                if (it.findViewById<View>(R.id.btn).isEnabled) "" else " (off)"
-        }.toList()
+    private fun items() = main.supportFragmentManager.findFragmentByTag(MainActivity.TAB_TASK)!!
+        .requireView().findViewById<RecyclerView>(R.id.recycler_view).items()
+
+    /** The task rows: title, progress, reward, button text ("(off)" when disabled). */
+    private fun rows(): List<String> = items().map {
+        fun t(id: Int) = it.findViewById<TextView>(id).text
+        "${t(R.id.title)} ${t(R.id.progress)} ${t(R.id.reward)} ${t(R.id.btn)}" +
+            if (it.findViewById<View>(R.id.btn).isEnabled) "" else " (off)"
     }
 
-    private fun claim(title: String) {
-        val list = main.supportFragmentManager.findFragmentByTag(MainActivity.TAB_TASK)!!
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        list.children.first { it.findViewById<TextView>(R.id.title).text == title }
-            .findViewById<View>(R.id.btn).performClick()
-    }
+    private fun claim(title: String) = items().first { it.findViewById<TextView>(R.id.title).text == title }
+        .findViewById<View>(R.id.btn).performClick()
 
     private fun dot(): String? = (main.findViewById<android.view.ViewGroup>(R.id.tab_layout).getChildAt(1)
         as tab.TabItemView).dotView.let { if (it.visibility == View.VISIBLE) it.text.toString() else null }
@@ -74,7 +67,7 @@ class TaskTabTest : AppTest() {
     @Test
     fun claimableTasksComeFirstAndOnlyCountedOnesLightTheDot() {
         start("t4-task-order", 10)
-        assertTrue(rows().toString(), idleUntil { rows().size == 4 })
+        assertTrue(idleUntil { rows().getOrNull(1)?.startsWith("看10个视频领金币") == true })
         assertEquals(listOf(
             "看5个视频领金币 进度 5/5 +500金币 领取",
             "看10个视频领金币 进度 10/10 +1000金币 领取",

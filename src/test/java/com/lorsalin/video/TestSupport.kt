@@ -88,14 +88,32 @@ abstract class AppTest {
 
         /** Watches [count] reward videos in the app, one after another, each counted by the backend (addExp). */
         fun Activity.watchRewardAds(count: Int) = repeat(count) {
-            val sid = getString(R.string.reward_video_sid)
             val signInfo = com.lorsalin.video.ui.viewmodel.TaskManager.signInfo
-            check(idleUntil { signInfo.value != null }) { "no sign info" }
+            check(settle() && signInfo.value != null) { "no sign info" }
             val watched = signInfo.value!!.completedCount
-            com.lorsalin.video.common.AdManager.loadRewardVideo()
-            check(idleUntil { adcore.AdStore.isReady(sid) }) { "no reward ad" }
+            loadRewardAd()
             com.lorsalin.video.common.AdManager.showRewardVideo(this, com.lorsalin.video.common.RewardCallback())
-            check(idleUntil { (signInfo.value?.completedCount ?: 0) > watched }) { "ad not counted" }
+            check(idleUntil { (signInfo.value?.completedCount ?: 0) > watched } && settle()) { "ad not counted" }
+        }
+
+        /** Waits until the app has no request in flight and what their answers started has run; false on timeout. */
+        fun settle(): Boolean = idleUntil {
+            val calls = com.lorsalin.video.net.okHttpClient().dispatcher
+            fun quiet() = calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+            quiet() && run { shadowOf(Looper.getMainLooper()).idle(); quiet() }
+        }
+
+        /** Loads a reward video, as the app's ad refresh does, until it is ready to show. */
+        fun loadRewardAd() {
+            com.lorsalin.video.common.AdManager.loadRewardVideo()
+            check(idleUntil { adcore.AdStore.isReady(App.instance.getString(R.string.reward_video_sid)) }) { "no reward ad" }
+        }
+
+        /** Every item of the list, each bound to a new view as the list would show it (on screen or not). */
+        fun androidx.recyclerview.widget.RecyclerView.items(): List<View> {
+            @Suppress("UNCHECKED_CAST")
+            val a = adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>
+            return (0 until a.itemCount).map { a.createViewHolder(this, a.getItemViewType(it)).apply { a.bindViewHolder(this, it) }.itemView }
         }
     }
 
@@ -124,4 +142,16 @@ abstract class AppTest {
             runCatching { instrumentation.callActivityOnDestroy(a) }
         }
     }
+}
+
+/** Every text of this view and of the views inside it. */
+fun View.texts(): List<String> = (if (this is android.widget.TextView) listOf(text.toString()) else emptyList()) +
+    ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList())
+
+/** The views added straight into this activity's window decor (reward toasts, flying icons) from now on, in order. */
+fun Activity.decorAdditions(): List<View> = mutableListOf<View>().also { added ->
+    (window.decorView as android.view.ViewGroup).setOnHierarchyChangeListener(object : android.view.ViewGroup.OnHierarchyChangeListener {
+        override fun onChildViewAdded(parent: View, child: View) { added += child }
+        override fun onChildViewRemoved(parent: View, child: View) {}
+    })
 }

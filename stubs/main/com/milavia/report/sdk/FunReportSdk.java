@@ -35,8 +35,11 @@ public final class FunReportSdk {
         return INSTANCE;
     }
 
-    /** Init. */
+    /** Init, once per process: what a run sent, queued or started begins empty. */
     public void d(Context context, ReportConfig config) {
+        sent.clear();
+        queue.clear();
+        started = false;
         this.config = config;
         prefs = context.getSharedPreferences("fun_report", Context.MODE_PRIVATE);
         if (config.callback != null) config.callback.onSuccess();

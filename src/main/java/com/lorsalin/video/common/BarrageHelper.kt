@@ -26,7 +26,10 @@ object BarrageHelper {
         if (lines.isEmpty()) return
         mJob = scope.launch {
             while (isActive) {
-                show(root, lines.random())
+                // A page not laid out yet has no width to cross; its turn is skipped.
+                if (root.width > 0) {
+                    show(root, lines.random())
+                }
                 delay(3000)
             }
         }
