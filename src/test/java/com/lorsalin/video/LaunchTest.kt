@@ -13,8 +13,6 @@ import com.lorsalin.video.dialog.PrivacyConfirmDialog
 import com.lorsalin.video.dialog.PrivacyDialog
 import com.lorsalin.video.dialog.TipDialog
 import com.lorsalin.video.net.ApiConfig
-import java.net.InetAddress
-import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,8 +65,7 @@ class LaunchTest : AppTest() {
 
     @Test
     fun checkNewUserFailureOffersExitAndRetry() {
-        val dead = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { "http://127.0.0.1:${it.localPort}/" }
-        ApiConfig.baseUrl = dead
+        ApiConfig.baseUrl = deadAddress()
 
         val first = splash()
         assertTrue(idleUntil { latestDialog() is TipDialog })
@@ -92,7 +89,7 @@ class LaunchTest : AppTest() {
     @Test
     fun rejectingConsentAsksAgainAndSecondRejectCloses() {
         val splash = splash()
-        assertTrue(idleUntil(30_000) { latestDialog() is PrivacyDialog })
+        assertTrue(idleUntil { latestDialog() is PrivacyDialog })
         latestDialog()!!.findViewById<View>(R.id.reject).performClick()
         assertTrue(latestDialog() is PrivacyConfirmDialog)
         // Confirming in step 2 shows step 1 again.

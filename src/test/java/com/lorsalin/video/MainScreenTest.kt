@@ -24,6 +24,7 @@ import com.milavia.report.sdk.FunReportSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,15 +111,18 @@ class MainScreenTest : AppTest() {
         val toast = added.first()
         assertTrue(toast.texts().contains("+3000"))
         assertTrue(added.drop(1).all { it is ImageView })
-        assertTrue(idleUntil { toast.parent == null })
-        assertTrue(idleUntil { Analytics.events.contains("withdraw_guide_show") })
+        advance(2_100)
+        assertNull(toast.parent)
+        // The withdrawal guide, 2.5 s after the dialog closed.
+        advance(400)
+        assertTrue(Analytics.events.contains("withdraw_guide_show"))
         assertTrue(AppSettings.getFlag("action_show_withdrawal_guide"))
         val root = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
         val guide = root.children.last { it is LinearLayout }
         loginAs("t1-guide")
         guide.performClick()
         assertTrue(main.tab(3).isSelected)
-        assertEquals(null, guide.parent)
+        assertNull(guide.parent)
     }
 
     private fun owner(dialog: Dialog): Context {

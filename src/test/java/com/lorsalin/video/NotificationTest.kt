@@ -55,14 +55,16 @@ class NotificationTest : AppTest() {
         launchToMain()
         val infos = mutableListOf<WorkInfo>()
         assertTrue(idleUntil {
-            infos.apply { clear(); addAll(WorkManager.getInstance(app).getWorkInfosByTag("NotifyTask").get()) }.size == 2
+            infos.apply { clear(); addAll(WorkManager.getInstance(app).getWorkInfosByTag("NotifyTask").get()) }
+                .removeAll { it.state != WorkInfo.State.ENQUEUED }
+            infos.size == 2
         })
         val minutes = infos.map {
             Calendar.getInstance().apply { timeInMillis = it.nextScheduleTimeMillis }
                 .let { c -> c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE) }
         }.sorted()
         assertTrue("$minutes", minutes[0] in 590..610 && minutes[1] in 1070..1090)
-        assertTrue(infos.all { it.state == WorkInfo.State.ENQUEUED && it.periodicityInfo != null })
+        assertTrue(infos.all { it.periodicityInfo?.repeatIntervalMillis == 86_400_000L })
 
         shadowOf(app).clearNextStartedActivities()
         TestListenableWorkerBuilder<DailyNotifyWork>(app).build().startWork().get()

@@ -7,12 +7,11 @@ import com.doudou.video.shuadd.R
 import com.lorsalin.video.base.AppSettings
 import com.lorsalin.video.common.Config
 import com.lorsalin.video.dialog.LoginDialog
+import com.lorsalin.video.dialog.NewUserDialog
 import com.lorsalin.video.dialog.TipDialog
 import com.lorsalin.video.flowbus.FlowBus
 import com.lorsalin.video.net.ApiConfig
 import com.lorsalin.video.ui.viewmodel.UserManager
-import java.net.InetAddress
-import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The rules jobs 1 and 2 rest on: FlowBus delivery and the settings several parts share. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +97,7 @@ class SettingsAndBusTest : AppTest() {
         assertTrue(AppSettings.getFlag("action_check_new"))
 
         // The next launch skips the user check, so a dead server does not stop it.
-        ApiConfig.baseUrl = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { "http://127.0.0.1:${it.localPort}/" }
+        ApiConfig.baseUrl = deadAddress()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
         assertFalse(latestDialog() is TipDialog)
@@ -105,7 +105,9 @@ class SettingsAndBusTest : AppTest() {
         // A later answer that calls the guest new pays no second bonus.
         ApiConfig.baseUrl = backend.baseUrl()
         assertEquals(true, userInfo())
+        idleUntil(500) { false }
         assertNull(UserManager.newUserBonusLiveData.value)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is NewUserDialog })
     }
 
     @Test

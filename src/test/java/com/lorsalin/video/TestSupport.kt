@@ -155,3 +155,6 @@ fun Activity.decorAdditions(): List<View> = mutableListOf<View>().also { added -
         override fun onChildViewRemoved(parent: View, child: View) {}
     })
 }
+
+/** An address on loopback where nothing listens: requests to it fail at once. */
+fun deadAddress(): String = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { "http://127.0.0.1:${it.localPort}/" }

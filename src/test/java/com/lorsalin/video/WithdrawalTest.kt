@@ -49,6 +49,7 @@ class WithdrawalTest : AppTest() {
         main.watchRewardAds(ads)
         check(idleUntil { TaskManager.signInfo.value?.isSigned == (ads >= 6) })
         main.clickTab(3)
+        check(settle())
     }
 
     private fun text(id: Int) = page.findViewById<TextView>(id).text.toString()
@@ -66,7 +67,7 @@ class WithdrawalTest : AppTest() {
         ShadowToast.reset()
         val before = latestDialog()
         page.findViewById<View>(R.id.withdrawal_btn).performClick()
-        check(idleUntil { ShadowToast.shownToastCount() > 0 || latestDialog().let { it != null && it != before } })
+        check(idleUntil { ShadowToast.shownToastCount() > 0 || latestDialog().let { it != before && (it is TipDialog || it is WithdrawalSuccessDialog) } })
         return when (val d = latestDialog()) {
             before, null -> ShadowToast.getTextOfLatestToast()
             is WithdrawalSuccessDialog -> "ok " + d.view<TextView>(R.id.value).text
@@ -78,7 +79,7 @@ class WithdrawalTest : AppTest() {
     @Test
     fun withdrawsToWeChatLowersTheBalanceAndIsRecorded() {
         start("t4-withdraw", 6)
-        assertTrue(idleUntil { text(R.id.red_bag_condition_desc) == "累计签到1天可提现，已签到1天" })
+        assertEquals("累计签到1天可提现，已签到1天", text(R.id.red_bag_condition_desc))
         assertTrue(text(R.id.id).startsWith("微信用户"))
         assertEquals("0.3", text(R.id.red_value))
         assertEquals("0", text(R.id.coin_value))
@@ -148,7 +149,6 @@ class WithdrawalTest : AppTest() {
     @Test
     fun theServersRefusalsShowTheirMessages() {
         start("t4-withdraw-refused", 6)
-        assertTrue(idleUntil { text(R.id.red_bag_condition_desc) == "累计签到1天可提现，已签到1天" })
         // a day passes with the page open: today is not signed yet
         backend.advanceDays(1)
         daysPassed = 1
