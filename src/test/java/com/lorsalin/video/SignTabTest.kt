@@ -8,10 +8,12 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.dialog.SignRuleDialog
+import com.lorsalin.video.net.ApiConfig
 import com.lorsalin.video.dialog.SignSuccessDialog
 import com.lorsalin.video.ui.HomeFragment
 import com.lorsalin.video.ui.SignFragment
 import com.lorsalin.video.ui.viewmodel.TaskManager
+import com.lorsalin.video.view.EmptyView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -106,6 +108,22 @@ class SignTabTest : AppTest() {
         assertEquals("领取失败，请稍后再试", ShadowToast.getTextOfLatestToast())
         assertTrue(latestDialog() !is SignSuccessDialog)
         assertEquals(NEW_USER_CASH + 1000, serverBalances().first)
+    }
+
+    @Test
+    fun withoutTheServerTheListIsEmptyAndRetryReloadsIt() {
+        start("t4-sign-empty")
+        val server = ApiConfig.baseUrl
+        try {
+            ApiConfig.baseUrl = "http://127.0.0.1:9/" // nothing listens there
+            main.clickTab(2)
+            assertTrue(idleUntil { days().singleOrNull() is EmptyView })
+            assertEquals("今日进度：0/6", sign.requireView().findViewById<TextView>(R.id.sign_progress).text)
+        } finally {
+            ApiConfig.baseUrl = server
+        }
+        (days().single() as ViewGroup).children.first { it is TextView && it.text == "重新加载" }.performClick()
+        assertTrue(idleUntil { sign.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 9 })
     }
 
     private companion object {
