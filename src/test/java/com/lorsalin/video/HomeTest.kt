@@ -20,6 +20,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /** The home tab: video feed, barrage switch, red video button and treasure box (jobs 4, 6, 8, 9). */
@@ -30,6 +32,9 @@ class HomeTest : AppTest() {
         AdStore.reset()
         AppInitializer.getPrices().clear()
         CountDownManager.listeners.clear()
+        // frames only when advance() moves the clock: free-running frames push it on themselves,
+        // which never settles while an endless animation (circle, barrage) runs
+        ShadowChoreographer.setPaused(true)
     }
 
     private val MainActivity.home: ViewGroup get() = supportFragmentManager.findFragmentByTag(MainActivity.TAB_HOME)!!.requireView() as ViewGroup
@@ -101,7 +106,7 @@ class HomeTest : AppTest() {
         assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
         red.performClick()
         assertTrue(latestDialog() is LoginDialog)
-        assertEquals(null, org.robolectric.Shadows.shadowOf(main).nextStartedActivity)
+        assertEquals(null, generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null })
 
         loginAs("t3-red-button")
         main = launchToMain()

@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -29,6 +30,9 @@ class RewardCircleTest : AppTest() {
         AdStore.reset()
         AppInitializer.getPrices().clear()
         CountDownManager.listeners.clear()
+        // frames only when advance() moves the clock: free-running frames push it on themselves,
+        // which never settles while an endless animation (circle, barrage) runs
+        ShadowChoreographer.setPaused(true)
     }
 
     private lateinit var main: MainActivity
@@ -48,7 +52,7 @@ class RewardCircleTest : AppTest() {
     private fun clickTooEarly() {
         circle.performClick()
         assertEquals(main.getString(R.string.circle_not_full_click_tip, 3), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(main).nextStartedActivity)
+        assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null })
     }
 
     @Test

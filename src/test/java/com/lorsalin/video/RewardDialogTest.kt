@@ -12,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The reward dialog opened by the red video button (job 7) and the bid its offer rests on. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +25,9 @@ class RewardDialogTest : AppTest() {
         AdStore.reset()
         AppInitializer.getPrices().clear()
         CountDownManager.listeners.clear()
+        // frames only when advance() moves the clock: free-running frames push it on themselves,
+        // which never settles while an endless animation (circle, barrage) runs
+        ShadowChoreographer.setPaused(true)
     }
 
     private fun start(user: String, price: Double) {

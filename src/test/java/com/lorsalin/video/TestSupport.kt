@@ -76,7 +76,11 @@ abstract class AppTest {
         /** Builds, as Android would, the activity that this one started last (waiting for it). */
         fun Activity.openStarted(): Activity {
             var next: Intent? = null
-            check(idleUntil { next = shadowOf(this).nextStartedActivity; next != null }) { "nothing started" }
+            check(idleUntil {
+                // requests without a component (e.g. runtime permissions) are skipped
+                next = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component != null }
+                next != null
+            }) { "nothing started" }
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next!!.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(type, next).setup().get()
@@ -141,6 +145,9 @@ abstract class AppTest {
             runCatching { if (a.window.decorView.isAttachedToWindow) a.windowManager.removeViewImmediate(a.window.decorView) }
             runCatching { instrumentation.callActivityOnDestroy(a) }
         }
+        // WorkManager is a JVM-wide singleton: the next test's App starts a fresh one, as on a new install.
+        androidx.work.testing.WorkManagerTestInitHelper.closeWorkDatabase()
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 }
 
