@@ -7,7 +7,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.children
-import androidx.test.platform.app.InstrumentationRegistry
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.dialog.BoxDialog
 import com.lorsalin.video.dialog.LoginDialog
@@ -20,8 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /** The home tab: video feed, barrage switch, red video button and treasure box (jobs 4, 6, 8, 9). */
@@ -32,30 +31,30 @@ class HomeTest : AppTest() {
         AdStore.reset()
         AppInitializer.getPrices().clear()
         CountDownManager.listeners.clear()
-        // frames only when advance() moves the clock: free-running frames push it on themselves,
-        // which never settles while an endless animation (circle, barrage) runs
-        ShadowChoreographer.setPaused(true)
     }
 
     private val MainActivity.home: ViewGroup get() = supportFragmentManager.findFragmentByTag(MainActivity.TAB_HOME)!!.requireView() as ViewGroup
 
     private val MainActivity.feed: ListView get() = home.findViewById<ViewGroup>(R.id.container).getChildAt(0) as ListView
 
+    /** The user leaves the app: the activity is paused, stopped and destroyed. */
+    private fun exit(main: MainActivity) = ActivityController.of(main).pause().stop().destroy()
+
     @Test
     fun feedTicksWhilePlayingRefreshesOnHomeTapAndTakesBackPresses() {
-        val main = launchToMain()
+        val main = launchPaced()
         var ticks = 0
         CountDownManager.listeners.add(object : CountDownManager.TickListener {
             override fun onTick(time: Long) { ticks++ }
         })
         advance(1000)
         assertTrue("playing feed ticks every 100 ms: $ticks", ticks in 9..11)
-        val instrumentation = InstrumentationRegistry.getInstrumentation()
-        instrumentation.callActivityOnPause(main)
+        val controller = ActivityController.of(main)
+        controller.pause()
         ticks = 0
         advance(1000)
         assertEquals(0, ticks)
-        instrumentation.callActivityOnResume(main)
+        controller.resume()
         advance(1000)
         assertTrue(ticks >= 9)
 
@@ -77,7 +76,8 @@ class HomeTest : AppTest() {
 
     @Test
     fun barrageSwitchStartsStopsAndIsKept() {
-        var main = launchToMain()
+        var main = launchPaced()
+        CountDownManager.listeners.clear() // the circle stands still
         val lines = main.resources.getStringArray(R.array.barrage_list).toSet()
         fun shown(m: MainActivity) = m.home.children.count { it is TextView && it.text.toString() in lines }
         val switch = main.home.findViewById<SwitchCompat>(R.id.barrage_switch)
@@ -93,7 +93,8 @@ class HomeTest : AppTest() {
         assertEquals(0, shown(main))
         switch.performClick()
 
-        main = launchToMain()
+        exit(main)
+        main = launchPaced()
         assertTrue(main.home.findViewById<SwitchCompat>(R.id.barrage_switch).isChecked)
         assertEquals(1, shown(main))
     }
@@ -101,17 +102,19 @@ class HomeTest : AppTest() {
     @Test
     fun redVideoButtonAsksLoginThenOpensServerRewardDialog() {
         AdStore.setPrice(App.instance.getString(R.string.reward_video_sid), 42.0)
-        var main = launchToMain()
+        var main = launchPaced()
+        CountDownManager.listeners.clear() // the circle stands still
         var red = main.home.findViewById<View>(R.id.video_red)
-        assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
+        assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
         red.performClick()
         assertTrue(latestDialog() is LoginDialog)
         assertEquals(null, generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null })
 
         loginAs("t3-red-button")
-        main = launchToMain()
+        exit(main)
+        main = launchPaced()
         red = main.home.findViewById(R.id.video_red)
-        assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
+        assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
         red.performClick()
         main.openStarted()
         val dialog = latestDialog() as RewardDialog
@@ -123,19 +126,19 @@ class HomeTest : AppTest() {
     @Test
     fun everyThirdRewardAdShowsTreasureBoxThatPaysCoins() {
         loginAs("t3-box")
-        val main = launchToMain()
+        val main = launchPaced()
         CountDownManager.listeners.clear() // the circle stands still: its rewards would mix in
         val red = main.home.findViewById<View>(R.id.video_red)
         val box = main.home.findViewById<View>(R.id.box_group)
         repeat(3) { round ->
-            assertFalse("box after ${round} ads", round > 0 && idleUntil(1500) { box.visibility == View.VISIBLE })
-            assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
+            assertFalse("box after ${round} ads", round > 0 && idleFrames(1500) { box.visibility == View.VISIBLE })
+            assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
             red.performClick()
             main.openStarted()
             (latestDialog() as RewardDialog).view<View>(R.id.both_btn).performClick()
-            assertTrue(idleUntil { latestDialog() == null })
+            assertTrue(idleFrames { latestDialog() == null })
         }
-        assertTrue(idleUntil { box.visibility == View.VISIBLE })
+        assertTrue(idleFrames { box.visibility == View.VISIBLE })
         assertEquals("02:00", main.home.findViewById<TextView>(R.id.box_time).text.toString())
         advance(1000)
         assertEquals("01:59", main.home.findViewById<TextView>(R.id.box_time).text.toString())
@@ -146,7 +149,7 @@ class HomeTest : AppTest() {
         val dialog = latestDialog() as BoxDialog
         assertEquals(main.getString(R.string.only_left_count, 6), dialog.view<TextView>(R.id.left_count).text.toString())
         dialog.view<View>(R.id.btn).performClick()
-        assertTrue(idleUntil { !dialog.isShowing })
+        assertTrue(idleFrames { !dialog.isShowing })
         assertEquals(cash to coin + 300, serverBalances())
         assertEquals(coin + 300, UserManager.coinValue)
         assertEquals(cash, UserManager.cashValue)

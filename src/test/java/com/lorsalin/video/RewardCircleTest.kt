@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -30,9 +29,6 @@ class RewardCircleTest : AppTest() {
         AdStore.reset()
         AppInitializer.getPrices().clear()
         CountDownManager.listeners.clear()
-        // frames only when advance() moves the clock: free-running frames push it on themselves,
-        // which never settles while an endless animation (circle, barrage) runs
-        ShadowChoreographer.setPaused(true)
     }
 
     private lateinit var main: MainActivity
@@ -58,8 +54,8 @@ class RewardCircleTest : AppTest() {
     @Test
     fun twoSmallRewardsThenFullCircleOpensRewardDialog() {
         loginAs("t3-circle")
-        main = launchToMain()
-        assertTrue(idleUntil { serverBalances().first == UserManager.cashValue })
+        main = launchPaced()
+        assertTrue(idleFrames { serverBalances().first == UserManager.cashValue })
         assertEquals("0/3", status)
         clickTooEarly()
         for ((count, pay) in listOf(1 to 200L, 2 to 190L)) {
@@ -67,7 +63,7 @@ class RewardCircleTest : AppTest() {
             val local = UserManager.cashValue
             fillTo(count)
             val amount = circle.findViewById<TextView>(R.id.amount)
-            assertTrue(idleUntil { amount.visibility == View.VISIBLE })
+            assertTrue(idleFrames { amount.visibility == View.VISIBLE })
             // VC0001: the backend pays 200, then 10 less each turn of the day
             assertEquals("+$pay", amount.text.toString())
             assertEquals(cash + pay, serverBalances().first)
@@ -88,7 +84,7 @@ class RewardCircleTest : AppTest() {
         val dialog = latestDialog() as RewardDialog
         val local = UserManager.cashValue
         dialog.view<View>(R.id.only_red_bag).performClick()
-        assertTrue(idleUntil { status == "0/3" })
+        assertTrue(idleFrames { status == "0/3" })
         val paid = UserManager.cashValue - local
         assertTrue(paid > 0)
         assertEquals(cash + paid, serverBalances().first)
@@ -96,13 +92,13 @@ class RewardCircleTest : AppTest() {
 
     @Test
     fun fullCircleStaysFullWhenItsDialogPaysNothing() {
-        main = launchToMain()
+        main = launchPaced()
         fillTo(3)
         circle.performClick()
         main.openStarted()
         AdStore.failing = true
         (latestDialog() as RewardDialog).view<View>(R.id.both_btn).performClick()
-        assertTrue(idleUntil { latestDialog() == null })
+        assertTrue(idleFrames { latestDialog() == null })
         assertEquals(main.getString(R.string.failed_to_load_ad), ShadowToast.getTextOfLatestToast())
         advance(1000)
         assertEquals("3/3", status)

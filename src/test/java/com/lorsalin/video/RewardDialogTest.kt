@@ -12,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The reward dialog opened by the red video button (job 7) and the bid its offer rests on. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,22 +24,19 @@ class RewardDialogTest : AppTest() {
         AdStore.reset()
         AppInitializer.getPrices().clear()
         CountDownManager.listeners.clear()
-        // frames only when advance() moves the clock: free-running frames push it on themselves,
-        // which never settles while an endless animation (circle, barrage) runs
-        ShadowChoreographer.setPaused(true)
     }
 
     private fun start(user: String, price: Double) {
         AdStore.setPrice(sid, price)
         loginAs(user)
-        main = launchToMain()
+        main = launchPaced()
         CountDownManager.listeners.clear() // the circle stands still: its rewards would mix in
-        assertTrue(idleUntil { serverBalances() == UserManager.cashValue to UserManager.coinValue })
+        assertTrue(idleFrames { serverBalances() == UserManager.cashValue to UserManager.coinValue })
     }
 
     private fun openDialog(): RewardDialog {
         val red = main.findViewById<View>(R.id.video_red)
-        assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
+        assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
         red.performClick()
         main.openStarted()
         return latestDialog() as RewardDialog
@@ -51,9 +47,9 @@ class RewardDialogTest : AppTest() {
         val (cash, coin) = serverBalances()
         assertEquals(cash to coin, UserManager.cashValue to UserManager.coinValue)
         openDialog().view<View>(id).performClick()
-        assertTrue(idleUntil { UserManager.cashValue != cash && latestDialog() == null })
+        assertTrue(idleFrames { UserManager.cashValue != cash && latestDialog() == null })
         val (cash2, coin2) = serverBalances()
-        assertTrue(idleUntil { UserManager.coinValue == coin2 })
+        assertTrue(idleFrames { UserManager.coinValue == coin2 })
         assertEquals(cash2, UserManager.cashValue)
         return cash2 - cash to coin2 - coin
     }
@@ -90,7 +86,7 @@ class RewardDialogTest : AppTest() {
         // the app's slot reloads after its ad closes, now bidding 80
         AdStore.setPrice(sid, 80.0)
         dialog.view<View>(R.id.both_btn).performClick()
-        assertTrue(idleUntil { latestDialog() == null && AdStore.isReady(sid) })
+        assertTrue(idleFrames { latestDialog() == null && AdStore.isReady(sid) })
         dialog = openDialog()
         assertEquals("+4800", dialog.view<TextView>(R.id.red_bag_value).text.toString())
     }

@@ -63,6 +63,24 @@ abstract class AppTest {
 
         fun Activity.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
 
+        /**
+         * [launchToMain], after which frames come only as advance() moves the clock: free-running
+         * frames push the clock on themselves, which never settles while an endless animation runs.
+         */
+        fun launchPaced(): MainActivity {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+            val main = launchToMain()
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+            // the window manager shows the window to the app, as on a device (the host leaves it
+            // hidden), so its drawables and animations run
+            (main.window.decorView.parent as android.view.ViewRootImpl).dispatchAppVisibility(true)
+            advance(16)
+            return main
+        }
+
+        /** [idleUntil] with paced frames: each round moves the clock a frame, so work queued behind a layout runs. */
+        fun idleFrames(timeoutMs: Long = 10_000, done: () -> Boolean) = idleUntil(timeoutMs) { advance(16); done() }
+
         /** Saves the token of the backend's WeChat account [code], as a finished WeChat login leaves it. */
         fun loginAs(code: String) {
             val api = com.lorsalin.video.net.api()
@@ -76,7 +94,7 @@ abstract class AppTest {
         /** Builds, as Android would, the activity that this one started last (waiting for it). */
         fun Activity.openStarted(): Activity {
             var next: Intent? = null
-            check(idleUntil {
+            check(idleFrames {
                 // requests without a component (e.g. runtime permissions) are skipped
                 next = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component != null }
                 next != null

@@ -213,6 +213,8 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
                 // can resume before the reply arrives.
                 override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                     super.onAnimationEnd(animation, isReverse)
+                    // cancelling reports the end again: this listener goes first, so it runs once
+                    binding.redBag.removeAnimatorListener(this)
                     binding.redBag.run {
                         cancelAnimation()
                         setImageResource(com.doudou.video.shuadd.R.drawable.ic_red_bag)
