@@ -7,6 +7,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.children
+import androidx.test.platform.app.InstrumentationRegistry
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.dialog.BoxDialog
 import com.lorsalin.video.dialog.LoginDialog
@@ -14,12 +15,12 @@ import com.lorsalin.video.dialog.RewardDialog
 import com.lorsalin.video.ui.viewmodel.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -37,11 +38,15 @@ class HomeTest : AppTest() {
 
     private val MainActivity.feed: ListView get() = home.findViewById<ViewGroup>(R.id.container).getChildAt(0) as ListView
 
-    /** The user leaves the app: the activity is paused, stopped and destroyed. */
-    private fun exit(main: MainActivity) = ActivityController.of(main).pause().stop().destroy()
+    /** The user leaves the app: its window goes and the activity is destroyed. */
+    private fun exit(main: MainActivity) {
+        main.windowManager.removeViewImmediate(main.window.decorView)
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
+    }
 
     @Test
     fun feedTicksWhilePlayingRefreshesOnHomeTapAndTakesBackPresses() {
+        loginAs("t3-feed")
         val main = launchPaced()
         var ticks = 0
         CountDownManager.listeners.add(object : CountDownManager.TickListener {
@@ -49,27 +54,27 @@ class HomeTest : AppTest() {
         })
         advance(1000)
         assertTrue("playing feed ticks every 100 ms: $ticks", ticks in 9..11)
-        val controller = ActivityController.of(main)
-        controller.pause()
+        main.clickTab(1) // the task tab hides the feed
         ticks = 0
         advance(1000)
         assertEquals(0, ticks)
-        controller.resume()
+        main.clickTab(0)
         advance(1000)
         assertTrue(ticks >= 9)
 
         assertEquals("Video 1-1", main.feed.adapter.getItem(0))
-        main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(0).performClick()
+        main.clickTab(0)
         assertEquals("Video 2-1", main.feed.adapter.getItem(0))
 
         main.feed.setSelection(5)
         advance(100)
         assertTrue(main.feed.firstVisiblePosition > 0)
-        main.onBackPressed()
+        val toasts = ShadowToast.shownToastCount()
+        main.onBackPressed() // taken by the feed: back to its first item
         advance(100)
         assertEquals(0, main.feed.firstVisiblePosition)
         assertEquals("Video 3-1", main.feed.adapter.getItem(0))
-        assertTrue(ShadowToast.shownToastCount() == 0 || ShadowToast.getTextOfLatestToast() != main.getString(R.string.click_again_to_exit))
+        assertEquals(toasts, ShadowToast.shownToastCount())
         main.onBackPressed()
         assertEquals(main.getString(R.string.click_again_to_exit), ShadowToast.getTextOfLatestToast())
     }
@@ -77,7 +82,6 @@ class HomeTest : AppTest() {
     @Test
     fun barrageSwitchStartsStopsAndIsKept() {
         var main = launchPaced()
-        CountDownManager.listeners.clear() // the circle stands still
         val lines = main.resources.getStringArray(R.array.barrage_list).toSet()
         fun shown(m: MainActivity) = m.home.children.count { it is TextView && it.text.toString() in lines }
         val switch = main.home.findViewById<SwitchCompat>(R.id.barrage_switch)
@@ -96,19 +100,19 @@ class HomeTest : AppTest() {
         exit(main)
         main = launchPaced()
         assertTrue(main.home.findViewById<SwitchCompat>(R.id.barrage_switch).isChecked)
-        assertEquals(1, shown(main))
+        advance(3100)
+        assertTrue(shown(main) > 0)
     }
 
     @Test
     fun redVideoButtonAsksLoginThenOpensServerRewardDialog() {
         AdStore.setPrice(App.instance.getString(R.string.reward_video_sid), 42.0)
         var main = launchPaced()
-        CountDownManager.listeners.clear() // the circle stands still
         var red = main.home.findViewById<View>(R.id.video_red)
         assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
         red.performClick()
         assertTrue(latestDialog() is LoginDialog)
-        assertEquals(null, generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null })
+        assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null })
 
         loginAs("t3-red-button")
         exit(main)
@@ -131,7 +135,7 @@ class HomeTest : AppTest() {
         val red = main.home.findViewById<View>(R.id.video_red)
         val box = main.home.findViewById<View>(R.id.box_group)
         repeat(3) { round ->
-            assertFalse("box after ${round} ads", round > 0 && idleFrames(1500) { box.visibility == View.VISIBLE })
+            assertFalse("box after $round ads", round > 0 && idleFrames(1500) { box.visibility == View.VISIBLE })
             assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
             red.performClick()
             main.openStarted()

@@ -4,9 +4,9 @@ import adcore.AdStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.children
 import com.airbnb.lottie.LottieAnimationView
-import android.widget.TextView
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.dialog.RewardDialog
 import com.lorsalin.video.ui.viewmodel.UserManager

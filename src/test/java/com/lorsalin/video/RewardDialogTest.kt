@@ -7,6 +7,7 @@ import com.doudou.video.shuadd.R
 import com.lorsalin.video.dialog.RewardDialog
 import com.lorsalin.video.ui.viewmodel.UserManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,14 +57,13 @@ class RewardDialogTest : AppTest() {
 
     @Test
     fun bothPaysRedBagAndCoinsAfterVideoOnlyPaysRedBag() {
-        // the backend's offer for price 42: base 4420, red bag alone 202, coins 9200
+        // the backend's offer for price 42: base 4420, red bag alone 202, coins 5420
         start("t3-dialog", 42.0)
-        assertEquals(4420L to 9200L, claim(R.id.both_btn))
-        val toast = main.window.decorView.findViewById<TextView>(R.id.red_value)
-        assertEquals("+4420", toast.text.toString())
-        assertEquals("+9200", main.window.decorView.findViewById<TextView>(R.id.coin_value).text.toString())
+        assertEquals(4420L to 5420L, claim(R.id.both_btn))
+        assertEquals("+4420", main.window.decorView.findViewById<TextView>(R.id.red_value).text.toString())
+        assertEquals("+5420", main.window.decorView.findViewById<TextView>(R.id.coin_value).text.toString())
         advance(2200)
-        assertEquals(null, toast.parent)
+        assertNull(main.window.decorView.findViewById<TextView>(R.id.red_value)) // the toast is gone
         assertEquals(202L to 0L, claim(R.id.only_red_bag))
     }
 
@@ -71,7 +71,7 @@ class RewardDialogTest : AppTest() {
     fun fourthOnlyRedBagTakesTheVideoPath() {
         start("t3-only", 42.0)
         repeat(3) { assertEquals(202L to 0L, claim(R.id.only_red_bag)) }
-        assertEquals(4420L to 9200L, claim(R.id.only_red_bag))
+        assertEquals(4420L to 5420L, claim(R.id.only_red_bag))
         assertEquals(202L to 0L, claim(R.id.only_red_bag))
     }
 

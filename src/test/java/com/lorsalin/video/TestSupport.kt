@@ -64,13 +64,19 @@ abstract class AppTest {
         fun Activity.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
 
         /**
-         * [launchToMain], after which frames come only as advance() moves the clock: free-running
+         * [launchToMain] with frames paced by the clock, which moves only by advance(): free-running
          * frames push the clock on themselves, which never settles while an endless animation runs.
          */
         fun launchPaced(): MainActivity {
-            org.robolectric.shadows.ShadowChoreographer.setPaused(false)
-            val main = launchToMain()
             org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            var next: Intent? = null
+            check(idleFrames {
+                latestDialog()?.findViewById<View>(R.id.accept)?.performClick()
+                next = shadowOf(splash).nextStartedActivity
+                next != null
+            }) { "splash never opened the main screen" }
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             // the window manager shows the window to the app, as on a device (the host leaves it
             // hidden), so its drawables and animations run
             (main.window.decorView.parent as android.view.ViewRootImpl).dispatchAppVisibility(true)
