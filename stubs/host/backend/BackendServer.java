@@ -155,6 +155,11 @@ public final class BackendServer {
         blockedDevices.add(did);
     }
 
+    /** Lets a blocked device id pass the type check again. */
+    public synchronized void allowDevice(String did) {
+        blockedDevices.remove(did);
+    }
+
     /** Moves the server's today forward, as if days had passed. */
     public synchronized void advanceDays(int days) {
         dayOffset += days;

@@ -7,7 +7,7 @@ public final class BuildConfig {
     public static final int VERSION_CODE = 102;
     public static final String VERSION_NAME = "1.0.2";
     /** The device-check SDK runs only in builds that enable it. */
-    public static final boolean SHUZILM_ENABLED = false;
+    public static final boolean SHUZILM_ENABLED = true;
     public static final boolean AD_CLOUD_ENABLED = true;
     /** The app's server; net.ApiConfig.baseUrl points a run elsewhere. */
     public static final String BASE_URL = "http://api.example/";

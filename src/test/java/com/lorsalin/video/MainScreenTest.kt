@@ -137,30 +137,40 @@ class MainScreenTest : AppTest() {
             it.view<TextView>(R.id.tv_content).text.toString() == owner.getString(R.string.invalid_device_type)
     }
 
+    /** The device id that the check at App's start (BuildConfig.SHUZILM_ENABLED) reported. */
+    private fun reportedDeviceId() = FunReportSdk.sent.last { it.key == "smdid" }.value["smdid"] as String
+
     @Test
-    fun deviceCheckReportsIdAndInvalidTypeBlocksTheApp() {
-        // The check App runs at start in builds with the device SDK (BuildConfig.SHUZILM_ENABLED).
-        val check = AppInitializer::class.java.getDeclaredMethod("initShuzilm").apply { isAccessible = true }
-        check.invoke(AppInitializer)
-        val did = FunReportSdk.sent.last { it.key == "smdid" }.value["smdid"] as String
+    fun deviceCheckAtStartReportsAndVerifiesTheDevice() {
+        assertTrue(reportedDeviceId().isNotEmpty())
+        val main = launchToMain()
         assertTrue(idleUntil { FunReportSdk.b().h("shuzilm_dt_0") })
         assertEquals(0, AppSettings.getInt("device_type", -1))
-        val main = launchToMain()
         assertTrue(blockDialogs(main).isEmpty())
+    }
 
+    @Test
+    fun deviceCheckAtStartBlocksAnInvalidDevice() {
+        // The check's request waits for the main looper, which has not run since App started.
+        val did = reportedDeviceId()
         backend.blockDevice(did)
-        check.invoke(AppInitializer)
-        assertTrue(idleUntil { blockDialogs(main).isNotEmpty() })
-        assertTrue(FunReportSdk.b().h("shuzilm_dt_1"))
-        assertEquals(1, AppSettings.getInt("device_type"))
-        val block = blockDialogs(main).single()
-        assertFalse(shadowOf(block).isCancelable)
-        assertEquals(View.GONE, block.view<View>(R.id.iv_close).visibility)
-        assertEquals(main.getString(R.string.exit), block.view<TextView>(R.id.tv_dialog_btn_one).text.toString())
-        assertEquals(View.GONE, block.view<View>(R.id.tv_dialog_btn_right).visibility)
+        try {
+            val main = launchToMain()
+            assertTrue(idleUntil { blockDialogs(main).isNotEmpty() })
+            assertTrue(FunReportSdk.b().h("shuzilm_dt_1"))
+            assertFalse(FunReportSdk.b().h("shuzilm_dt_0"))
+            assertEquals(1, AppSettings.getInt("device_type"))
+            val block = blockDialogs(main).single()
+            assertFalse(shadowOf(block).isCancelable)
+            assertEquals(View.GONE, block.view<View>(R.id.iv_close).visibility)
+            assertEquals(main.getString(R.string.exit), block.view<TextView>(R.id.tv_dialog_btn_one).text.toString())
+            assertEquals(View.GONE, block.view<View>(R.id.tv_dialog_btn_right).visibility)
 
-        // The verdict came before this screen existed: it blocks as soon as the screen starts.
-        val later = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(idleUntil { blockDialogs(later).isNotEmpty() })
+            // The verdict stays: a screen started later blocks as soon as it starts.
+            val later = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue(idleUntil { blockDialogs(later).isNotEmpty() })
+        } finally {
+            backend.allowDevice(did)
+        }
     }
 }
