@@ -107,6 +107,7 @@ public final class BackendServer {
     private boolean hasAliPay = true;
     private int userCount;
     private int dayOffset;
+    private int failures;
     private HttpServer http;
 
     public BackendServer() {
@@ -160,6 +161,11 @@ public final class BackendServer {
         blockedDevices.remove(did);
     }
 
+    /** The next {@code count} requests answer HTTP 503, as a brief outage would. */
+    public synchronized void failNext(int count) {
+        failures = count;
+    }
+
     /** Moves the server's today forward, as if days had passed. */
     public synchronized void advanceDays(int days) {
         dayOffset += days;
@@ -175,7 +181,11 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> p = params(ex);
-            if (path.equals("/config/video/promotion-config.json")) {
+            if (failures > 0) {
+                failures--;
+                status = 503;
+                answer = error(503, "unavailable");
+            } else if (path.equals("/config/video/promotion-config.json")) {
                 answer = promotionConfig;
             } else {
                 String token = ex.getRequestHeaders().getFirst("accessToken");

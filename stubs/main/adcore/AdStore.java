@@ -25,6 +25,13 @@ public final class AdStore {
     /** Set only by a test's own call: while true, every load and show fails. */
     public static volatile boolean failing;
 
+    /**
+     * Set only by a test's own call: while true, the user clicks each shown ad of an AdListenerBase
+     * and leaves for it; the rest of the show waits for {@link #returnFromClick()}.
+     */
+    public static volatile boolean clickThrough;
+    private static volatile Runnable afterClick;
+
     private static final Map<String, AdData> READY = new ConcurrentHashMap<>();
     private static final Map<String, Double> PRICES = new ConcurrentHashMap<>();
     private static final AtomicInteger SEQ = new AtomicInteger();
@@ -50,6 +57,15 @@ public final class AdStore {
         READY.clear();
         PRICES.clear();
         failing = false;
+        clickThrough = false;
+        afterClick = null;
+    }
+
+    /** The user comes back from a clicked ad: its show goes on (reward, closed, dismissed). */
+    public static void returnFromClick() {
+        Runnable rest = afterClick;
+        afterClick = null;
+        if (rest != null) post(rest);
     }
 
     public static String typeOf(int width, int height) {
@@ -152,11 +168,22 @@ public final class AdStore {
                 l.onAdLoaded(sid, ad, ad.price);
                 l.onAdLoaded(sid, ad.adType, ad.id, ad.network);
                 l.onAdShown(sid, ad.adType, ad.id, ad.network);
-                l.onRewardVerify(sid, ad.adType, ad.id, ad.network);
-                l.onRewardVerify(sid, true, tid);
-                l.onRewardedVideo(sid, true, tid);
-                l.onSuccess(tid);
-                l.onAdClosed(sid);
+                Runnable rest = () -> {
+                    l.onRewardVerify(sid, ad.adType, ad.id, ad.network);
+                    l.onRewardVerify(sid, true, tid);
+                    l.onRewardedVideo(sid, true, tid);
+                    l.onSuccess(tid);
+                    l.onAdClosed(sid);
+                    if (sdk != null) sdk.onAdClosed(ad.adType, sid, null, ad.price);
+                    l.onAdDismissed(sid, true, ad.network);
+                };
+                if (clickThrough) {
+                    l.onAdClicked(sid, ad.adType, ad.id, ad.network);
+                    afterClick = rest;
+                } else {
+                    rest.run();
+                }
+                return;
             } else if (listener instanceof adsupport.AdEventListener) {
                 ((adsupport.AdEventListener) listener).onAdShown(sid);
                 ((adsupport.AdEventListener) listener).onAdClosed(sid);
@@ -165,9 +192,6 @@ public final class AdStore {
                 ((splash.SplashCallback) listener).onAdClose(sid);
             }
             if (sdk != null) sdk.onAdClosed(ad.adType, sid, null, ad.price);
-            if (listener instanceof AdListenerBase) {
-                ((AdListenerBase) listener).onAdDismissed(sid, true, ad.network);
-            }
         });
     }
 }

@@ -107,7 +107,7 @@ class App : MultiDexApplication(), Configuration.Provider {
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {
-                if (activity is MainActivity) {
+                if (activity === mainActivity) {
                     mainActivity = null
                 }
             }

@@ -45,10 +45,13 @@ object CountDownManager {
             }.collect()
         }
 
-        // Drops the owner's entry however the job ends, including when its lifecycle is destroyed.
+        // Drops the owner's entry however the job ends, including when its lifecycle is destroyed,
+        // unless a later start has stored its own job there.
         job.invokeOnCompletion {
-            jobs[lifecycleOwner] = null
-            jobs.remove(lifecycleOwner)
+            if (jobs[lifecycleOwner] === job) {
+                jobs[lifecycleOwner] = null
+                jobs.remove(lifecycleOwner)
+            }
         }
         jobs[lifecycleOwner] = job
     }

@@ -313,7 +313,7 @@ class SplashActivity : BaseActivity(){
                 override fun onAdClosed(entry: String?) {
                     super.onAdClosed(entry)
                     // 点击过，则返回后不跳转
-                    if (!mIsFromClickPause) {
+                    if (!mIsFromClickPause && !isFinishing) {
                         finishSelf()
                     }
                 }

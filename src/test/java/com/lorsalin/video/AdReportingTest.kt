@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Job 19: the ad refresh loop, reward video and interstitial, and the reward-ad events sent through the report SDK. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,9 +63,8 @@ class AdReportingTest : AppTest() {
         val shown = interstitialsShown()
         val red = main.findViewById<View>(R.id.video_red)
         assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
-        shadowOf(main).clearNextStartedActivities() // the launch's permission request
         red.performClick()
-        main.openStarted()
+        assertTrue(idleFrames { latestDialog() is RewardDialog })
         (latestDialog() as RewardDialog).findViewById<View>(R.id.both_btn).performClick()
         assertTrue(idleUntil { latestDialog() == null })
         assertTrue(sent().containsAll(tiers(15, 30, 60, top = 5, suffix = "_ga3000") + "rv_6"))
@@ -109,7 +107,7 @@ class AdReportingTest : AppTest() {
         }
         assertEquals(((1..15) + listOf(17, 20, 25, 30, 40, 50)).map { "rv_$it" }.toSet(),
             sent().filter { Regex("rv_\\d+").matches(it) }.toSet())
-        assertEquals(tiers(15, 30, 60, 120, 180, 240) + tiers(300, top = 15),
+        assertEquals(tiers(15, 30, 60, 120, 180, 240, 300),
             sent().filter { it.startsWith("rv_cpm") }.toSet())
 
         RewardAdReporter.reportRewardCpm(800.0)

@@ -38,6 +38,16 @@ class HomeTest : AppTest() {
 
     private val MainActivity.feed: ListView get() = home.findViewById<ViewGroup>(R.id.container).getChildAt(0) as ListView
 
+    /** Claims the red video button's reward through its dialog and a reward ad. */
+    private fun MainActivity.claimRedVideo() {
+        val red = home.findViewById<View>(R.id.video_red)
+        assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
+        red.performClick()
+        assertTrue(idleFrames { latestDialog() is RewardDialog }) // shown over the resumed screen itself
+        (latestDialog() as RewardDialog).view<View>(R.id.both_btn).performClick()
+        assertTrue(idleFrames { latestDialog() == null })
+    }
+
     /** The user leaves the app: its window goes and the activity is destroyed. */
     private fun exit(main: MainActivity) {
         main.windowManager.removeViewImmediate(main.window.decorView)
@@ -61,6 +71,14 @@ class HomeTest : AppTest() {
         main.clickTab(0)
         advance(1000)
         assertTrue(ticks >= 9)
+        // paused and played again at once, then paused: the countdown stops all the same
+        main.clickTab(1)
+        main.clickTab(0)
+        main.clickTab(1)
+        ticks = 0
+        advance(1000)
+        assertEquals(0, ticks)
+        main.clickTab(0)
 
         assertEquals("Video 1-1", main.feed.adapter.getItem(0))
         main.clickTab(0)
@@ -120,7 +138,7 @@ class HomeTest : AppTest() {
         red = main.home.findViewById(R.id.video_red)
         assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
         red.performClick()
-        main.openStarted()
+        assertTrue(idleFrames { latestDialog() is RewardDialog }) // shown over the resumed screen itself
         val dialog = latestDialog() as RewardDialog
         // the backend's offer for price 42: base 4000 + 420, red bag alone 160 + 42
         assertEquals("+4420", dialog.view<TextView>(R.id.red_bag_value).text.toString())
@@ -132,15 +150,10 @@ class HomeTest : AppTest() {
         loginAs("t3-box")
         val main = launchPaced()
         CountDownManager.listeners.clear() // the circle stands still: its rewards would mix in
-        val red = main.home.findViewById<View>(R.id.video_red)
         val box = main.home.findViewById<View>(R.id.box_group)
         repeat(3) { round ->
             assertFalse("box after $round ads", round > 0 && idleFrames(1500) { box.visibility == View.VISIBLE })
-            assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
-            red.performClick()
-            main.openStarted()
-            (latestDialog() as RewardDialog).view<View>(R.id.both_btn).performClick()
-            assertTrue(idleFrames { latestDialog() == null })
+            main.claimRedVideo()
         }
         assertTrue(idleFrames { box.visibility == View.VISIBLE })
         assertEquals("02:00", main.home.findViewById<TextView>(R.id.box_time).text.toString())
@@ -157,5 +170,22 @@ class HomeTest : AppTest() {
         assertEquals(cash to coin + 300, serverBalances())
         assertEquals(coin + 300, UserManager.coinValue)
         assertEquals(cash, UserManager.cashValue)
+    }
+
+    @Test
+    fun treasureBoxLeftToRunOutGoesWithItsDialog() {
+        loginAs("t3-box-out")
+        val main = launchPaced()
+        CountDownManager.listeners.clear()
+        repeat(3) { main.claimRedVideo() }
+        val box = main.home.findViewById<View>(R.id.box_group)
+        assertTrue(idleFrames { box.visibility == View.VISIBLE })
+        main.home.findViewById<View>(R.id.box).performClick()
+        val dialog = latestDialog() as BoxDialog
+        advance(120_500)
+        assertEquals("00:00", main.home.findViewById<TextView>(R.id.box_time).text.toString())
+        advance(1_000)
+        assertEquals(View.GONE, box.visibility)
+        assertFalse(dialog.isShowing)
     }
 }

@@ -13,6 +13,7 @@ import com.lorsalin.video.dialog.PrivacyConfirmDialog
 import com.lorsalin.video.dialog.PrivacyDialog
 import com.lorsalin.video.dialog.TipDialog
 import com.lorsalin.video.net.ApiConfig
+import com.lorsalin.video.ui.viewmodel.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +62,37 @@ class LaunchTest : AppTest() {
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertEquals(data, next!!.data)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun splashAdClickedAndClosedAfterTheReturnOpensMainOnce() {
+        AdStore.clickThrough = true
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
+        val sid = splash.getString(R.string.splash_sid)
+        val shown = AdManager.loadedAdIds.count { it.startsWith(sid) }
+        assertTrue(idleUntil {
+            latestDialog()?.findViewById<View>(R.id.accept)?.performClick()
+            AdManager.loadedAdIds.count { it.startsWith(sid) } > shown
+        })
+        controller.pause() // the clicked ad's page opens over the splash
+        controller.resume()
+        AdStore.returnFromClick() // its close comes after the return
+        idleUntil(500) { false }
+        val started = generateSequence { shadowOf(splash).nextStartedActivity }.toList()
+        assertEquals(listOf(MainActivity::class.java.name), started.map { it.component!!.className })
+    }
+
+    @Test
+    fun oneFailedUserInfoRequestKeepsTheLogin() {
+        loginAs("t1-brief-outage")
+        val token = AppSettings.token
+        assertTrue(settle())
+        backend.failNext(1)
+        var ok: Boolean? = null
+        UserManager.requestUserInfo { ok = it }
+        assertTrue(idleUntil { ok != null })
+        assertEquals(true to token, ok to AppSettings.token)
     }
 
     @Test

@@ -80,7 +80,7 @@ class RewardCircleTest : AppTest() {
         assertEquals("3/3", status)
 
         circle.performClick()
-        main.openStarted()
+        assertTrue(idleFrames { latestDialog() is RewardDialog }) // shown over the resumed screen itself
         val dialog = latestDialog() as RewardDialog
         val local = UserManager.cashValue
         dialog.view<View>(R.id.only_red_bag).performClick()
@@ -95,7 +95,7 @@ class RewardCircleTest : AppTest() {
         main = launchPaced()
         fillTo(3)
         circle.performClick()
-        main.openStarted()
+        assertTrue(idleFrames { latestDialog() is RewardDialog })
         AdStore.failing = true
         (latestDialog() as RewardDialog).view<View>(R.id.both_btn).performClick()
         assertTrue(idleFrames { latestDialog() == null })
@@ -104,7 +104,6 @@ class RewardCircleTest : AppTest() {
         assertEquals("3/3", status)
         AdStore.failing = false
         circle.performClick()
-        main.openStarted()
-        assertTrue(latestDialog() is RewardDialog)
+        assertTrue(idleFrames { latestDialog() is RewardDialog })
     }
 }

@@ -39,7 +39,7 @@ class RewardDialogTest : AppTest() {
         val red = main.findViewById<View>(R.id.video_red)
         assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
         red.performClick()
-        main.openStarted()
+        assertTrue(idleFrames { latestDialog() is RewardDialog })
         return latestDialog() as RewardDialog
     }
 

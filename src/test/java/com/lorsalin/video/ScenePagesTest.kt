@@ -76,6 +76,11 @@ class ScenePagesTest : AppTest() {
         assertEquals(ch.getString(R.string.scene_charge_finish), ch.text(R.id.battery_tip))
         assertEquals(View.VISIBLE, ch.findViewById<View>(R.id.charge_stats_group).visibility)
         assertEquals("47", ch.text(R.id.charge_total))
+        // the stats keep the end of charging while the battery runs down
+        val took = ch.text(R.id.charge_duration)
+        advance(60_000)
+        battery(90, BatteryManager.BATTERY_STATUS_DISCHARGING)
+        assertEquals("47" to took, ch.text(R.id.charge_total) to ch.text(R.id.charge_duration))
 
         // the native ad cycle: nothing ready at first, shown on the retry 3 s later
         advance(3_000)

@@ -3,8 +3,11 @@ package com.lorsalin.video.common
 import android.view.ViewTreeObserver
 
 /**
- * Empty callback, so an instance can be added to and removed from a ViewTreeObserver.
+ * Hands each global layout, with the listener itself, to [onLayout], so the callback can remove it
+ * from the ViewTreeObserver.
  */
-class LayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
-    override fun onGlobalLayout() {}
+class LayoutListener(
+    private val onLayout: (ViewTreeObserver.OnGlobalLayoutListener) -> Unit
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() = onLayout(this)
 }

@@ -45,11 +45,12 @@ fun startBreathAnimation(view: View) {
     parent.clipChildren = false
     parent.clipToPadding = false
   }
-  view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+  // One listener per view, added on the first call: detaching cancels the animation the view
+  // holds then, and attaching again does not restart it.
+  if (view.getTag(R.id.tag_view_breath_animator) == null) view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
 
-    // Detaching cancels the animation, and attaching again does not restart it.
     override fun onViewDetachedFromWindow(v: View) {
-      animator.cancel()
+      stopBreathAnimation(v)
     }
 
     override fun onViewAttachedToWindow(v: View) {}

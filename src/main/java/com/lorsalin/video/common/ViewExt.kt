@@ -8,6 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * The generated binding's static inflate(LayoutInflater) is called by reflection, which is why T
@@ -36,7 +37,11 @@ suspend fun View.awaitOnGlobalLayout() {
     }
 
     return suspendCancellableCoroutine { cont ->
-        val listener = LayoutListener()
+        // The first layout removes the listener and resumes the caller.
+        val listener = LayoutListener { self ->
+            viewTreeObserver.removeOnGlobalLayoutListener(self)
+            if (cont.isActive) cont.resume(Unit)
+        }
         viewTreeObserver.addOnGlobalLayoutListener(listener)
         // The listener is removed if the caller is cancelled.
         cont.invokeOnCancellation {

@@ -44,10 +44,9 @@ class LoginDialog(
             // The context must be a FragmentActivity; any other context throws ClassCastException
             // here.
             val lifecycleOwner = context as FragmentActivity
-            // A success that arrives after the dialog was dismissed takes the failure branch: it
-            // is logged as login_fail and shows the error toast.
+            // A success that arrives after the dialog was dismissed still counts as a success.
             UserManager.login(lifecycleOwner.lifecycleScope) { result ->
-                if (result.isSuccess && isShowing) {
+                if (result.isSuccess) {
                     Analytics.onEvent("login_success")
                     // The dialog is dismissed before onResult runs, so the callback never sees it
                     // still showing.

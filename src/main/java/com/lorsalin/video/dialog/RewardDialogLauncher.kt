@@ -13,9 +13,9 @@ fun showRewardDialog(
     coinAmount: Long,
     callback: (Boolean) -> Unit
 ) {
-    // A FragmentActivity that is not yet RESUMED hosts the dialog directly. Every other context
-    // goes through a TransActivity with the callback parked in RewardDialogHolder.
-    if (context is FragmentActivity && !context.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+    // A RESUMED FragmentActivity hosts the dialog directly. Every other context goes through a
+    // TransActivity with the callback parked in RewardDialogHolder.
+    if (context is FragmentActivity && context.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
         RewardDialog(context, taskCode, baseAmount, redBagAmount, coinAmount, callback).show()
     } else {
         RewardDialogHolder.setCallback(callback)

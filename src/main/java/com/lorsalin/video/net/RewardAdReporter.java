@@ -1719,7 +1719,7 @@ public final class RewardAdReporter {
             }
         }
 
-        // cpm300 tier. Its milestone ladder stops at 15, so rv_cpm300_20 is never produced here.
+        // cpm300 tier.
         if (cpm >= 300.0) {
             AppSettings app = AppSettings.instance;
             int countRewardAdCpm300 = app.getActionCount("action_reward_ad_cpm300_count");
@@ -1742,6 +1742,9 @@ public final class RewardAdReporter {
             }
             if (countRewardAdCpm300 >= 15) {
                 reportEvent("rv_cpm300_15");
+            }
+            if (countRewardAdCpm300 >= 20) {
+                reportEvent("rv_cpm300_20");
             }
         }
 

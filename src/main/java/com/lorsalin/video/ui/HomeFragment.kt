@@ -193,6 +193,10 @@ class HomeFragment : BaseFragment() {
                         mBinding.boxTime.text = formatDuration(it.toLong())
                         mBoxDialog?.setCountdown(it.toLong())
                     }
+                    // Run down to 0: the box and its dialog go as on an error. A cancel (the box
+                    // claimed) does not reach here.
+                    mBinding.boxGroup.visibility = View.GONE
+                    mBoxDialog?.dismiss()
                 }
             }
         }

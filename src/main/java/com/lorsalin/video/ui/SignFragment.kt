@@ -128,8 +128,9 @@ class SignFragment : BaseFragment() {
                     // The 200 ms delay gives the list time to lay out, so position 0 has a holder
                     // and a real window location.
                     mBinding.recyclerView.postDelayed({
-                        // The guide is skipped only for a task that is not completed yet
-                        if (task?.isCompleted == false) {
+                        // The guide is skipped only for a task that is not completed yet, or when
+                        // the user has left the page
+                        if (task?.isCompleted == false || !isAdded) {
                             return@postDelayed
                         }
                         // If the first item is not laid out, or is another holder type, no guide

@@ -44,6 +44,8 @@ public class ChActivity extends AbsActivity implements SceneCallback {
     private SceneCgBinding mBinding;
     private long mStartTime = 0;
     private int mStartLevel = 0;
+    private long mEndTime = 0;
+    private int mEndLevel = 0;
 
 
     @Override
@@ -245,6 +247,7 @@ public class ChActivity extends AbsActivity implements SceneCallback {
                         mStartTime = SystemClock.elapsedRealtime();
                         mStartLevel = level;
                     }
+                    mEndTime = 0;
                 } else {
                     mBinding.loadingDot1.startAnimation();
                     mBinding.loadingDot2.startAnimation();
@@ -262,12 +265,18 @@ public class ChActivity extends AbsActivity implements SceneCallback {
                         mBinding.chargeDuration.setText("--");
                         mBinding.chargeTotal.setText("--");
                     } else {
+                        // The first broadcast after unplugging fixes the end of charging, so the
+                        // stats stay put while the battery discharges.
+                        if (mEndTime == 0) {
+                            mEndTime = SystemClock.elapsedRealtime();
+                            mEndLevel = level;
+                        }
                         // elapsedRealtime keeps counting through deep sleep and ignores wall-clock
                         // changes, so the duration stays correct across time changes.
-                        long duration = SystemClock.elapsedRealtime() - mStartTime;
+                        long duration = mEndTime - mStartTime;
                         mBinding.chargeDuration.setText(formatDuration(duration / 1000));
-                        // Level gained since charging began, clamped at 0. No gain shows "--".
-                        int percent = Math.max(level - mStartLevel, 0);
+                        // Level gained while charging, clamped at 0. No gain shows "--".
+                        int percent = Math.max(mEndLevel - mStartLevel, 0);
                         mBinding.chargeTotal.setText(percent > 0 ? String.valueOf(percent) : "--");
                     }
                 }

@@ -113,8 +113,10 @@ public class RightSlideLinearLayout extends LinearLayout {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility != VISIBLE && hintAnimator != null) {
-            // The animation is not restarted when the view becomes visible again.
+            // The animation restarts when the view becomes visible again.
             hintAnimator.cancel();
+        } else if (visibility == VISIBLE) {
+            start();
         }
     }
 }

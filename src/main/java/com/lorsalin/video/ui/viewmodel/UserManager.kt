@@ -255,15 +255,15 @@ object UserManager {
     fun requestUserInfo(callback: ((Boolean) -> Unit)? = null) {
         MainScope().launch {
             var info: UserInfo? = null
-            // up to three attempts; the token is cleared after every failed one
+            // up to three attempts with the saved token; it is cleared only when all of them fail
             for (i in 0 until 3) {
                 info = awaitResult(api().userInfo())
                 if (info != null) {
                     break
                 }
-                AppSettings.token = ""
             }
             if (info == null) {
+                AppSettings.token = ""
                 callback?.invoke(false)
                 return@launch
             }
