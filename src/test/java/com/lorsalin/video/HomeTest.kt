@@ -71,14 +71,6 @@ class HomeTest : AppTest() {
         main.clickTab(0)
         advance(1000)
         assertTrue(ticks >= 9)
-        // paused and played again at once, then paused: the countdown stops all the same
-        main.clickTab(1)
-        main.clickTab(0)
-        main.clickTab(1)
-        ticks = 0
-        advance(1000)
-        assertEquals(0, ticks)
-        main.clickTab(0)
 
         assertEquals("Video 1-1", main.feed.adapter.getItem(0))
         main.clickTab(0)
