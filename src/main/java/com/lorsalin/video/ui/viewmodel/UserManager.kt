@@ -255,15 +255,16 @@ object UserManager {
     fun requestUserInfo(callback: ((Boolean) -> Unit)? = null) {
         MainScope().launch {
             var info: UserInfo? = null
-            // up to three attempts with the saved token; it is cleared only when all of them fail
+            // up to three attempts; a first failure is retried with the token, which is cleared
+            // after each later one, so a refused token ends in a last attempt without it
             for (i in 0 until 3) {
                 info = awaitResult(api().userInfo())
                 if (info != null) {
                     break
                 }
+                if (i > 0) AppSettings.token = ""
             }
             if (info == null) {
-                AppSettings.token = ""
                 callback?.invoke(false)
                 return@launch
             }
