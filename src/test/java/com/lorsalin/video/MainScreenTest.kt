@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -52,14 +51,7 @@ class MainScreenTest : AppTest() {
     @Test
     fun tabsAskLoginBalanceCountsUpRedOpensWithdrawalBackTwiceExits() {
         // Launched as launchToMain does, watching the red balance from before the screen first shows it.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next: Intent? = null
-        assertTrue(idleUntil {
-            latestDialog()?.findViewById<View>(R.id.accept)?.performClick()
-            next = shadowOf(splash).nextStartedActivity
-            next != null
-        })
-        val controller = Robolectric.buildActivity(MainActivity::class.java, next).create()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, splashToMain()).create()
         val shown = mutableListOf<String>()
         controller.get().findViewById<TextView>(R.id.red).doAfterTextChanged { shown += it.toString() }
         val main = controller.start().postCreate(null).resume().visible().get()

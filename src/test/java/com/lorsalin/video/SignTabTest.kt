@@ -36,10 +36,7 @@ class SignTabTest : AppTest() {
     }
 
     private fun start(user: String) {
-        loginAs(user)
-        main = launchToMain()
-        CountDownManager.listeners.clear() // the circle stands still: its rewards would mix in
-        check(idleUntil { TaskManager.signInfo.value?.let { !it.isSigned && it.completedCount == 0 } == true })
+        main = launchFreshDay(user)
     }
 
     private fun days() = sign.requireView().findViewById<RecyclerView>(R.id.recycler_view).items()

@@ -27,10 +27,7 @@ class TaskTabTest : AppTest() {
 
     /** A logged-in user who has watched [ads] reward videos today, on the task tab. */
     private fun start(user: String, ads: Int) {
-        loginAs(user)
-        main = launchToMain()
-        CountDownManager.listeners.clear() // the circle stands still: its rewards would mix in
-        check(idleUntil { TaskManager.signInfo.value?.let { !it.isSigned && it.completedCount == 0 } == true })
+        main = launchFreshDay(user)
         main.watchRewardAds(ads)
         check(idleUntil { TaskManager.signInfo.value?.isSigned == true })
         main.clickTab(1)

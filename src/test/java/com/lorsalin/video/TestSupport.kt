@@ -48,17 +48,32 @@ abstract class AppTest {
 
         /**
          * Starts the app as a tap on the launcher does: SplashActivity, the privacy consent accepted,
-         * until it opens MainActivity; returns MainActivity set up with that intent.
+         * until it opens MainActivity, waiting through [wait]; returns the intent it opens it with.
          */
-        fun launchToMain(): MainActivity {
+        fun splashToMain(wait: (() -> Boolean) -> Boolean = { idleUntil(done = it) }): Intent {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             var next: Intent? = null
-            check(idleUntil {
+            check(wait {
                 latestDialog()?.findViewById<View>(R.id.accept)?.performClick()
                 next = shadowOf(splash).nextStartedActivity
                 next != null
             }) { "splash never opened the main screen" }
-            return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            return next!!
+        }
+
+        /** [splashToMain], then MainActivity set up with its intent. */
+        fun launchToMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, splashToMain()).setup().get()
+
+        /**
+         * Logs in as [user] and launches the main screen with the reward circle still (its rewards
+         * would mix in), once the day shows nothing signed or watched yet.
+         */
+        fun launchFreshDay(user: String): MainActivity {
+            loginAs(user)
+            val main = launchToMain()
+            CountDownManager.listeners.clear()
+            check(idleUntil { com.lorsalin.video.ui.viewmodel.TaskManager.signInfo.value?.let { !it.isSigned && it.completedCount == 0 } == true })
+            return main
         }
 
         fun Activity.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
@@ -69,14 +84,7 @@ abstract class AppTest {
          */
         fun launchPaced(): MainActivity {
             org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            var next: Intent? = null
-            check(idleFrames {
-                latestDialog()?.findViewById<View>(R.id.accept)?.performClick()
-                next = shadowOf(splash).nextStartedActivity
-                next != null
-            }) { "splash never opened the main screen" }
-            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, splashToMain { idleFrames(done = it) }).setup().get()
             // the window manager shows the window to the app, as on a device (the host leaves it
             // hidden), so its drawables and animations run
             (main.window.decorView.parent as android.view.ViewRootImpl).dispatchAppVisibility(true)

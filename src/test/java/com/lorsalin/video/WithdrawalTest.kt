@@ -42,10 +42,7 @@ class WithdrawalTest : AppTest() {
 
     /** A logged-in user, signed today after [ads] reward videos, on the withdrawal tab. */
     private fun start(user: String, ads: Int) {
-        loginAs(user)
-        main = launchToMain()
-        CountDownManager.listeners.clear() // the circle stands still: its rewards would mix in
-        check(idleUntil { TaskManager.signInfo.value?.let { !it.isSigned && it.completedCount == 0 } == true })
+        main = launchFreshDay(user)
         main.watchRewardAds(ads)
         check(idleUntil { TaskManager.signInfo.value?.isSigned == (ads >= 6) })
         main.clickTab(3)
