@@ -1,6 +1,6 @@
 package com.lorsalin.video.net
 
-import h7.UserInfo
+import model.UserInfo
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body

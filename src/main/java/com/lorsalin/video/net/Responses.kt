@@ -1,7 +1,7 @@
 package com.lorsalin.video.net
 
 import com.lorsalin.video.entity.Task
-import h7.UserInfo
+import model.UserInfo
 import model.SignInfo
 import model.WithdrawItem
 

@@ -45,8 +45,8 @@ class HomeFragment : BaseFragment() {
     private val mBinding: FragmentHomeBinding by lazy {
         FragmentHomeBinding.inflate(layoutInflater)
     }
-    private val mVideoEnginer by lazy {
-        VideoEnginer(object : VideoEnginer.RecordListener {
+    private val mVideoEngine by lazy {
+        VideoEngine(object : VideoEngine.RecordListener {
             override fun onPlayStart() {
                 // Order matters: onStartRecord reads mIsPlaying, so the flag must be set after the
                 // call.
@@ -68,7 +68,7 @@ class HomeFragment : BaseFragment() {
                 onStopRecord()
                 mIsPlaying = false
             }
-        }, object : VideoEnginer.PauseListener {
+        }, object : VideoEngine.PauseListener {
             override fun onPlayStart() {
                 onStartRecord()
                 mIsPlaying = true
@@ -111,7 +111,7 @@ class HomeFragment : BaseFragment() {
     }
 
     fun canBackPress(): Boolean {
-        return mVideoEnginer.onBackPress()
+        return mVideoEngine.onBackPress()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -119,7 +119,7 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        mVideoEnginer.release()
+        mVideoEngine.release()
         super.onDestroy()
     }
 
@@ -127,17 +127,17 @@ class HomeFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         // Hidden state, pause and resume are forwarded by hand to the child fragment hosted in
         // R.id.container.
-        mVideoEnginer.fragment.onHiddenChanged(hidden)
+        mVideoEngine.fragment.onHiddenChanged(hidden)
     }
 
     override fun onPause() {
         super.onPause()
-        mVideoEnginer.fragment.onPause()
+        mVideoEngine.fragment.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mVideoEnginer.fragment.onResume()
+        mVideoEngine.fragment.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment() {
         // Commits synchronously, so the child is attached before the forwarded lifecycle calls
         // reach it.
         childFragmentManager.beginTransaction()
-            .replace(R.id.container, mVideoEnginer.fragment)
+            .replace(R.id.container, mVideoEngine.fragment)
             .commitNowAllowingStateLoss()
         // Polls every second, and only while resumed. The red button shows only when an ad is
         // ready and mRedVideoTask is non-null. The observer below applies the same rule to the
@@ -293,11 +293,11 @@ class HomeFragment : BaseFragment() {
     }
 
     fun refresh() {
-        mVideoEnginer.refresh()
+        mVideoEngine.refresh()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        mVideoEnginer.fragment.setUserVisibleHint(isVisibleToUser)
+        mVideoEngine.fragment.setUserVisibleHint(isVisibleToUser)
     }
 }

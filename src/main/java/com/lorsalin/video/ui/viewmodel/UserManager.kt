@@ -21,7 +21,7 @@ import com.lorsalin.video.net.api
 import com.lorsalin.video.net.awaitResult
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import h7.UserInfo
+import model.UserInfo
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope

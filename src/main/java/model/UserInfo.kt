@@ -1,4 +1,4 @@
-package h7
+package model
 
 /** The user: cash in ten-thousandths of a yuan, coin in coins. */
 class UserInfo(

@@ -11,7 +11,7 @@ import com.bytedance.sdk.dp.IDPWidget
  * first play goes to [RecordListener.onPlayStart], a play after a pause to
  * [PauseListener.onResumeStart], a pause to [PauseListener.onVideoPause].
  */
-class VideoEnginer(
+class VideoEngine(
     private val mRecordListener: RecordListener,
     private val mPauseListener: PauseListener
 ) {

@@ -6,7 +6,7 @@ import com.med.plugin.rc.RC
 /**
  * The ad mediation plugin's reporter: its events go out like the other SDKs' (AppInitializer).
  */
-class AppInitializerA : RC.Reporter {
+class RcEventReporter : RC.Reporter {
     override fun onEvent(event: String) {
         RewardAdReporter.reportEvent(event)
     }
