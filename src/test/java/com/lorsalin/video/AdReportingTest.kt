@@ -59,7 +59,7 @@ class AdReportingTest : AppTest() {
         assertTrue("${sent()}", sent().containsAll((1..5).map { "rv_$it" } + tiers(15, 30, 60, top = 5)))
         assertFalse(sent().any { it == "rv_6" || it.startsWith("rv_cpm120") || it.contains("_ga") })
 
-        // a reward claimed on the home tab counts its coins as watch duration; no interstitial there
+        // a reward claimed on the home tab counts its coins toward the earned total; no interstitial there
         val shown = interstitialsShown()
         val red = main.findViewById<View>(R.id.video_red)
         assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
@@ -92,7 +92,7 @@ class AdReportingTest : AppTest() {
     }
 
     @Test
-    fun rewardCountTiersMilestonesAndWatchDurationStepsEachSentOnce() {
+    fun rewardCountTiersMilestonesAndEarnedCoinStepsEachSentOnce() {
         RewardAdReporter.reportRewardCpm(14.99)
         RewardAdReporter.reportRewardCpm(Double.NaN)
         assertEquals(emptyList<String>(), sent().filter { it.startsWith("rv_") })
@@ -113,15 +113,15 @@ class AdReportingTest : AppTest() {
         RewardAdReporter.reportRewardCpm(800.0)
         assertTrue(sent().containsAll(listOf("rv_cpm360_1", "rv_cpm420_1", "rv_cpm500_1", "rv_cpm800_1")))
 
-        // watch duration: each step reached reports the tiers' milestones; the cpm360 count is not read
-        RewardAdReporter.reportWatchDuration(2_999L)
+        // earned coins: each step reached reports the tiers' milestones; the cpm360 count is not read
+        RewardAdReporter.reportEarnedCoins(2_999L)
         assertFalse(sent().any { it.contains("_ga") })
         fun steps(vararg steps: Int) = steps.flatMap { s ->
             tiers(15, 30, 60, 120, 180, 240, 300, suffix = "_ga$s") + tiers(420, 500, 800, top = 1, suffix = "_ga$s")
         }.toSet()
-        RewardAdReporter.reportWatchDuration(1L)
+        RewardAdReporter.reportEarnedCoins(1L)
         assertEquals(steps(3000), sent().filter { it.contains("_ga") }.toSet())
-        RewardAdReporter.reportWatchDuration(15_000L)
+        RewardAdReporter.reportEarnedCoins(15_000L)
         assertEquals(steps(3000, 6000, 9000, 12000, 15000, 18000), sent().filter { it.contains("_ga") }.toSet())
         assertEquals(sent().distinct(), sent())
     }

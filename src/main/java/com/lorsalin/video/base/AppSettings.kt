@@ -59,7 +59,7 @@ object AppSettings {
         get() = getString("token", "")
         set(value) = putString("token", value)
 
-    var watchDuration: Long
+    var earnedCoins: Long
         get() = getLong("watch_duration")
         set(value) = putLong("watch_duration", value)
 
@@ -89,9 +89,9 @@ object AppSettings {
     /** A build newer than the server's target version is under review. */
     fun isReviewMode() = BuildConfig.VERSION_CODE > getInt("target_version_code", 10002)
 
-    fun setOneCircle(duration: Long) = putLong("one_circle", duration)
+    fun setDefaultDuration(duration: Long) = putLong("one_circle", duration)
 
-    fun setOneCircleNotIbu(duration: Long) = putLong("one_circle_not_ibu", duration)
+    fun setCustomDuration(duration: Long) = putLong("one_circle_not_ibu", duration)
 
     fun getDefaultDuration() = getLong("one_circle", 3600L)
 
@@ -117,13 +117,13 @@ object AppSettings {
 
     // Ad rates: three comma-separated numbers for each kind of ad.
 
-    fun setBc(rates: String) = putString("bc", rates)
+    fun setSplashRateConfig(rates: String) = putString("bc", rates)
 
-    fun setCc(rates: String) = putString("cc", rates)
+    fun setInterstitialRateConfig(rates: String) = putString("cc", rates)
 
-    fun setGc(rates: String) = putString("gc", rates)
+    fun setNativeRateConfig(rates: String) = putString("gc", rates)
 
-    fun setKc(rates: String) = putString("kc", rates)
+    fun setRewardRateConfig(rates: String) = putString("kc", rates)
 
     fun getSplashRateConfig() = getString("bc", "0,0,0")
 
@@ -134,7 +134,7 @@ object AppSettings {
     fun getRewardRateConfig() = getString("kc", "0,0,0")
 
     /** Show ratios by ad type key (bn, cn, gn, jn, kn). */
-    fun setAdNumber(key: String, ratio: Double) = putString(key, ratio.toString())
+    fun setAdRatio(key: String, ratio: Double) = putString(key, ratio.toString())
 
     fun getAdRatio(key: String) = getString(key, "").toDoubleOrNull() ?: 0.0
 

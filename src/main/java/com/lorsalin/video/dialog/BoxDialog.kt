@@ -103,7 +103,7 @@ class BoxDialog(
                   requestBody(mapOf("taskCode" to task.action, "rewardType" to 4, "adid" to id, "tid" to tid))
                 ))
               if (result != null) {
-                RewardAdReporter.reportWatchDuration(result.coin)
+                RewardAdReporter.reportEarnedCoins(result.coin)
                 // 更新玩家金币总量
                 UserManager.addCoin(result.coin)
                 FlowBus.post("event_get_red_and_coin", 0L to result.coin)

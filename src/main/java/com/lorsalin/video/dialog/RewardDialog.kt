@@ -131,7 +131,7 @@ class RewardDialog(
                             )
                         )
                         if (resultArray != null) {
-                            RewardAdReporter.reportWatchDuration(resultArray.coinAmount)
+                            RewardAdReporter.reportEarnedCoins(resultArray.coinAmount)
                             UserManager.addCash(resultArray.cashAmount)
                             UserManager.addCoin(resultArray.coinAmount)
                             FlowBus.post("event_get_red_and_coin", Pair(resultArray.cashAmount, resultArray.coinAmount))

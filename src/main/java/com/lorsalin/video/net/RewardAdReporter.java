@@ -10,30 +10,30 @@ import java.util.Map;
 
 /**
  * Turns persisted counters into analytics events: reportRewardCpm counts reward ads by CPM tier,
- * and reportWatchDuration crosses those counts with a running watch total. Every event name goes
+ * and reportEarnedCoins crosses those counts with a running total of earned coins. Every event name goes
  * through sendEvent, which decides whether it actually reaches FunReportSdk.
  */
 public final class RewardAdReporter {
     /**
-     * Adds one watch duration to the stored total, then reports an event for each pairing of
-     * duration step, CPM tier and count milestone that the stored counts meet. Unboxing a null
-     * duration throws a NullPointerException before anything is stored. The sign of duration is
+     * Adds one reward's coins to the stored total, then reports an event for each pairing of
+     * coin step, CPM tier and count milestone that the stored counts meet. Unboxing a null
+     * coins throws a NullPointerException before anything is stored. The sign of coins is
      * not checked, so a negative value lowers the stored total.
      */
-    public static void reportWatchDuration(Long duration) {
+    public static void reportEarnedCoins(Long coins) {
         AppSettings app = AppSettings.instance;
         // Read-add-write on AppSettings with no locking, so two concurrent calls can each read the
         // same old total and one addition is lost.
-        long totalDuration = app.getWatchDuration() + duration;
+        long totalCoins = app.getEarnedCoins() + coins;
         // The total is stored before any threshold is checked, so a call that then throws while
-        // reporting still keeps its duration.
-        app.setWatchDuration(totalDuration);
+        // reporting still keeps its coins.
+        app.setEarnedCoins(totalCoins);
         
-        // The duration steps (3000, 6000, 9000, 12000, 15000, 18000) are separate ifs, not
+        // The coin steps (3000, 6000, 9000, 12000, 15000, 18000) are separate ifs, not
         // else-ifs, so every step at or below the total fires. For example, a total of 7000 runs
         // both the ga3000 and the ga6000 blocks, and a total of 18000 or more runs all six. Below
         // 3000 nothing is reported, though the total is still stored.
-        if (totalDuration >= 3000) {
+        if (totalCoins >= 3000) {
             // Counts are only read here. They change only in reportRewardCpm, which must write the
             // same key strings, or these checks see a different counter. Milestones 1, 3, 5, 7,
             // 10, 15 and 20 are also separate ifs, so a count of 8 reports _1, _3, _5 and _7 for
@@ -186,8 +186,7 @@ public final class RewardAdReporter {
                 reportEvent("rv_cpm240_20_ga3000");
             }
 
-            // cpm300 tier at the 3000 step. This ladder checks up to 20, even though
-            // reportRewardCpm uses a shorter ladder for this tier.
+            // cpm300 tier at the 3000 step.
             int countRewardAdCpm300 = app.getActionCount("action_reward_ad_cpm300_count");
             if (countRewardAdCpm300 >= 1) {
                 reportEvent("rv_cpm300_1_ga3000");
@@ -261,7 +260,7 @@ public final class RewardAdReporter {
 
             // cpm800 tier at the 3000 step. The tier list here is fixed: a counter that
             // reportRewardCpm keeps but that is not listed in these blocks is never crossed with
-            // duration.
+            // coins.
             int countRewardAdCpm800 = app.getActionCount("action_reward_ad_cpm800_count");
             if (countRewardAdCpm800 >= 1) {
                 reportEvent("rv_cpm800_1_ga3000");
@@ -288,7 +287,7 @@ public final class RewardAdReporter {
 
         // Runs in addition to the 3000 block, not instead of it. A total of 6000 with a cpm15
         // count of 1 reports both rv_cpm15_1_ga3000 and rv_cpm15_1_ga6000.
-        if (totalDuration >= 6000) {
+        if (totalCoins >= 6000) {
             // Counters are read again for each step rather than reused. Within one call they
             // return the same values unless something else writes them between reads.
             int countRewardAdCpm15 = app.getActionCount("action_reward_ad_cpm15_count");
@@ -531,9 +530,9 @@ public final class RewardAdReporter {
             }
         }
 
-        // A total of 9000 runs this block together with the 3000 and 6000 blocks. With all nine
-        // counters at 20 or more, that is 3 × 9 × 7 = 189 reportEvent calls.
-        if (totalDuration >= 9000) {
+        // A total of 9000 runs this block together with the 3000 and 6000 blocks. With all ten
+        // counters at 20 or more, that is 3 × 10 × 7 = 210 reportEvent calls.
+        if (totalCoins >= 9000) {
             // cpm15 tier at the 9000 step.
             int countRewardAdCpm15 = app.getActionCount("action_reward_ad_cpm15_count");
             if (countRewardAdCpm15 >= 1) {
@@ -776,9 +775,9 @@ public final class RewardAdReporter {
         }
 
         // 12000 step. Like the others, it fires on every later call once the stored total reaches
-        // it, because the total only grows with non-negative durations. Repeat sends are only held
+        // it, because the total only grows with non-negative coins. Repeat sends are only held
         // back by the checks in sendEvent.
-        if (totalDuration >= 12000) {
+        if (totalCoins >= 12000) {
             // cpm15 tier at the 12000 step.
             int countRewardAdCpm15 = app.getActionCount("action_reward_ad_cpm15_count");
             if (countRewardAdCpm15 >= 1) {
@@ -1020,8 +1019,8 @@ public final class RewardAdReporter {
             }
         }
 
-        // 15000 step; a total of 15000 runs five duration blocks.
-        if (totalDuration >= 15000) {
+        // 15000 step; a total of 15000 runs five coin blocks.
+        if (totalCoins >= 15000) {
             // cpm15 tier at the 15000 step.
             int countRewardAdCpm15 = app.getActionCount("action_reward_ad_cpm15_count");
             if (countRewardAdCpm15 >= 1) {
@@ -1263,9 +1262,9 @@ public final class RewardAdReporter {
             }
         }
 
-        // Highest duration step. Totals above 18000 add no new events, but every block up to here
-        // keeps running on each call. The worst case is 6 × 9 × 7 = 378 reportEvent calls.
-        if (totalDuration >= 18000) {
+        // Highest coin step. Totals above 18000 add no new events, but every block up to here
+        // keeps running on each call. The worst case is 6 × 10 × 7 = 420 reportEvent calls.
+        if (totalCoins >= 18000) {
             // cpm15 tier at the 18000 step.
             int countRewardAdCpm15 = app.getActionCount("action_reward_ad_cpm15_count");
             if (countRewardAdCpm15 >= 1) {
@@ -1522,9 +1521,8 @@ public final class RewardAdReporter {
     public static void sendEvent(@NonNull String eventName, @Nullable Map<String, Object> params) {
         // The checks are joined with ||, so they run in order and stop at the first one that
         // returns true. Reordering them changes which of them are called, not the result.
-        boolean eventSet = FunReportSdk.b().h(eventName) || FunReportSdk.b().i(eventName) || FunReportSdk.b().g(eventName) || FunReportSdk.b().e(eventName);
         // If any check is true, the event is dropped and j is not called.
-        if (eventSet) {
+        if (FunReportSdk.b().h(eventName) || FunReportSdk.b().i(eventName) || FunReportSdk.b().g(eventName) || FunReportSdk.b().e(eventName)) {
             return;
         }
         // params is passed through unchanged and may be null.
@@ -1545,8 +1543,8 @@ public final class RewardAdReporter {
             // reported is already included. On a counter that was at 0, this call reports _1.
             int countRewardAdCpm15 = app.getActionCount("action_reward_ad_cpm15_count");
             countRewardAdCpm15++;
-            // Same unsynchronised read-add-write as the watch total; concurrent calls can lose an
-            // increment. These key strings must match the ones read in reportWatchDuration.
+            // Same unsynchronised read-add-write as the coin total; concurrent calls can lose an
+            // increment. These key strings must match the ones read in reportEarnedCoins.
             app.setActionCount("action_reward_ad_cpm15_count", countRewardAdCpm15);
             // Milestones are not exclusive: a count of 10 re-reports _1, _3, _5 and _7 as well as
             // _10, and relies on sendEvent to hold back names that were already handled. Counts
@@ -1748,7 +1746,7 @@ public final class RewardAdReporter {
             }
         }
 
-        // cpm360 tier. This counter is kept and reported here, but reportWatchDuration never reads
+        // cpm360 tier. This counter is kept and reported here, but reportEarnedCoins never reads
         // it, so there are no rv_cpm360_*_ga events.
         if (cpm >= 360.0) {
             AppSettings app = AppSettings.instance;
