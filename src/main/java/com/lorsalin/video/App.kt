@@ -33,7 +33,7 @@ class App : MultiDexApplication(), Configuration.Provider {
 
     override fun attachBaseContext(base: Context?){
         super.attachBaseContext(base)
-        AkHelper.init(this as Application)
+        AkHelper.init(this)
         mFpSdkInitializer.onAttachBaseContext(base)
 
         //当前是否是热修进程
@@ -75,11 +75,11 @@ class App : MultiDexApplication(), Configuration.Provider {
         AppInitializer.init(this)
         // Remote config fetches and mainActivity tracking happen only when this check passes;
         // otherwise mainActivity stays null.
-        if(AppUtils.check(this,null)){
-            Config.let { mo ->
-                mo.fetchPromotionConfig()
-                mo.fetchIp()
-                mo.fetchPaymentConfig()
+        if(AppUtils.isCurrentProcess(this,null)){
+            Config.let { config ->
+                config.fetchPromotionConfig()
+                config.fetchIp()
+                config.fetchPaymentConfig()
             }
 
             // 注册生命周期回调

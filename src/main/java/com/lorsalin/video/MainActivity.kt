@@ -96,13 +96,11 @@ class MainActivity : BaseActivity() {
         }
 
         FlowBus.observe<Int>(this, "event_show_sign_red_dot") { amount ->
-            val signTab = mTabs.firstOrNull { it.tag == TAB_SIGN }
-            signTab?.setDot(amount)
+            mTabs.firstOrNull { it.tag == TAB_SIGN }?.setDot(amount)
         }
 
         FlowBus.observe<Int>(this, "event_show_task_red_dot") { amount ->
-            val taskTab = mTabs.firstOrNull { it.tag == TAB_TASK }
-            taskTab?.setDot(amount)
+            mTabs.firstOrNull { it.tag == TAB_TASK }?.setDot(amount)
         }
 
         FlowBus.observe<Any>(this, "event_switch_home") {
@@ -143,8 +141,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val currentFragment = supportFragmentManager.findFragmentByTag(TAB_HOME) as? HomeFragment
-        if (currentFragment == null || currentFragment.canBackPress()) {
+        val homeFragment = supportFragmentManager.findFragmentByTag(TAB_HOME) as? HomeFragment
+        if (homeFragment == null || homeFragment.canBackPress()) {
             // Exit needs a second press within 2000 ms of the first. The HomeFragment can consume
             // the press when it returns false from canBackPress.
             if (System.currentTimeMillis() - mLastBackTime > 2000) {
@@ -329,14 +327,13 @@ class MainActivity : BaseActivity() {
         // When nothing is missing there is no permission dialog, so the reporting SDK starts right
         // away.
         if (permissions.isNotEmpty()) {
-            val array = permissions.toTypedArray()
-            ActivityCompat.requestPermissions(this, array, REQUEST_PERMISSION)
+            ActivityCompat.requestPermissions(this, permissions.toTypedArray(), REQUEST_PERMISSION)
         } else {
-            onPermissionGranted()
+            startReportSdk()
         }
     }
 
-    private fun onPermissionGranted() {
+    private fun startReportSdk() {
         FunReportSdk.b().k()
         FunReportSdk.b().a()
     }
@@ -350,7 +347,7 @@ class MainActivity : BaseActivity() {
         when (requestCode) {
             // Runs for any outcome of the request, whether permissions were granted or not.
             REQUEST_PERMISSION -> {
-                onPermissionGranted()
+                startReportSdk()
             }
         }
     }
@@ -384,7 +381,7 @@ class MainActivity : BaseActivity() {
                         setImageResource(R.drawable.ic_withdrawal_guide)
                     })
                 }
-                mBinding.root.addView(mGuide, ConstraintLayout.LayoutParams(-1, -1))
+                mBinding.root.addView(mGuide, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
             }, 2500)
             AppSettings.setFlag(prefKey)
         }
@@ -441,22 +438,20 @@ class MainActivity : BaseActivity() {
                         leftMargin = currentX.toInt()
                         topMargin = currentY.toInt()
                     }
-                    val dImg = ImageView(this)
-                    dImg.setImageResource(iconRes)
+                    val flyingIcon = ImageView(this)
+                    flyingIcon.setImageResource(iconRes)
                     // Stays hidden during its startDelay and is made visible by
                     // FlyAnimatorListener when its own animation begins.
-                    dImg.visibility = View.GONE
-                    frameLayout.addView(dImg, params)
+                    flyingIcon.visibility = View.GONE
+                    frameLayout.addView(flyingIcon, params)
 
-                    val moveX = ValueAnimator.ofFloat(currentX.toFloat(), fromX)
+                    val moveX = ValueAnimator.ofFloat(currentX, fromX)
                     moveX.addUpdateListener {
-                        val xValue = it.animatedValue as Float
-                        dImg.setX(xValue)
+                        flyingIcon.setX(it.animatedValue as Float)
                     }
-                    val moveY = ValueAnimator.ofFloat(currentY.toFloat(), fromY)
+                    val moveY = ValueAnimator.ofFloat(currentY, fromY)
                     moveY.addUpdateListener {
-                        val yValue = it.animatedValue as Float
-                        dImg.setY(yValue)
+                        flyingIcon.setY(it.animatedValue as Float)
                     }
                     val animatorSet = AnimatorSet()
                     animatorSet.playTogether(moveX, moveY)
@@ -465,7 +460,7 @@ class MainActivity : BaseActivity() {
                     // lands at 10 × 100 + 800 = 1800 ms. That is why both pulse animations below
                     // use a startDelay of 1800.
                     animatorSet.startDelay = index.toLong() * 100
-                    animatorSet.addListener(FlyAnimatorListener(frameLayout, dImg, dImg))
+                    animatorSet.addListener(FlyAnimatorListener(frameLayout, flyingIcon, flyingIcon))
                     animatorSet.start()
                 }
             }
@@ -474,13 +469,11 @@ class MainActivity : BaseActivity() {
         // rather than zeros.
         rewardBinding.root.post {
             if (red > 0) {
-                val dImg: ImageView
                 val loc = IntArray(2)
                 mBinding.redIcon.getLocationInWindow(loc)
                 val locX: Float = loc[0].toFloat()
                 val locY: Float = loc[1].toFloat()
-                dImg = rewardBinding.redIcon
-                fly(locX, locY, dImg, R.drawable.ic_red_bag)
+                fly(locX, locY, rewardBinding.redIcon, R.drawable.ic_red_bag)
 
                 val scale = ValueAnimator.ofFloat(1f, 1.1f, 1f)
                 scale.addUpdateListener {
@@ -499,8 +492,7 @@ class MainActivity : BaseActivity() {
                 mBinding.coinIcon.getLocationInWindow(loc)
                 val locX = loc[0].toFloat()
                 val locY = loc[1].toFloat()
-                val dImg: ImageView = rewardBinding.coinIcon
-                fly(locX, locY, dImg, R.drawable.ic_coin)
+                fly(locX, locY, rewardBinding.coinIcon, R.drawable.ic_coin)
 
                 val scale = ValueAnimator.ofFloat(1f, 1.1f, 1f)
                 scale.addUpdateListener {
@@ -521,15 +513,15 @@ class MainActivity : BaseActivity() {
     // Shows the flying icon while it moves and removes it once it has landed
     private class FlyAnimatorListener(
         private val layout: FrameLayout,
-        private val view: ImageView,
-        private val view2: ImageView
+        private val iconToShow: ImageView,
+        private val iconToRemove: ImageView
     ) : AnimatorListenerAdapter() {
         override fun onAnimationStart(animation: Animator) {
-            view.visibility = View.VISIBLE
+            iconToShow.visibility = View.VISIBLE
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            layout.removeView(view2)
+            layout.removeView(iconToRemove)
         }
     }
 
@@ -612,7 +604,7 @@ class MainActivity : BaseActivity() {
                 }
             }
         }
-        val params = ConstraintLayout.LayoutParams(-2, -2).apply {
+        val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             bottomToTop = mBinding.tabLayout.id
             startToStart = mBinding.signGuide.id
             endToEnd = mBinding.signGuide.id
@@ -642,8 +634,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        val fragments = supportFragmentManager.fragments
-        fragments.forEach {
+        supportFragmentManager.fragments.forEach {
             if (it == fragment) {
                 transaction.show(it)
                 // Only the shown fragment may reach RESUMED. Hidden ones are held at STARTED, so

@@ -39,7 +39,7 @@ import kotlin.math.roundToInt
  */
 class SplashActivity : BaseActivity(){
     companion object {
-        private const val KEY_EXTRA =  "from_launcher"
+        private const val EXTRA_FROM_LAUNCHER = "from_launcher"
 
         @JvmStatic
         fun start(context: Context) {
@@ -51,9 +51,10 @@ class SplashActivity : BaseActivity(){
          * and does not open MainActivity again.
          */
         fun launch(context: Context) {
-            val intent = Intent(context, SplashActivity::class.java)
-                .putExtra(KEY_EXTRA, false)
-            context.startActivity(intent)
+            context.startActivity(
+                Intent(context, SplashActivity::class.java)
+                    .putExtra(EXTRA_FROM_LAUNCHER, false)
+            )
             if (context is Activity) {
                 context.overridePendingTransition(0, 0)
             }
@@ -81,7 +82,7 @@ class SplashActivity : BaseActivity(){
         setContentView(mViewBinding.root)
 
         // 从桌面启动
-        mIsFromLauncher = intent.getBooleanExtra(KEY_EXTRA, true)
+        mIsFromLauncher = intent.getBooleanExtra(EXTRA_FROM_LAUNCHER, true)
         // 安装微信
         if (WeChatLogin.isWeChatInstalled()) {
             RewardAdReporter.reportEvent("wx_app_installed")

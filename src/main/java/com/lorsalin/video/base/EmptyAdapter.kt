@@ -9,7 +9,7 @@ import com.lorsalin.video.App
 import com.lorsalin.video.utils.isNetworkAvailable
 import com.lorsalin.video.view.EmptyView
 
-class EmptyAdapter(val cb: (() -> Unit)? = null) : RecyclerView.Adapter<ViewHolder>() {
+class EmptyAdapter(val onRetry: (() -> Unit)? = null) : RecyclerView.Adapter<ViewHolder>() {
     override fun getItemCount(): Int {
         return 1
     }
@@ -48,9 +48,9 @@ class EmptyAdapter(val cb: (() -> Unit)? = null) : RecyclerView.Adapter<ViewHold
                 // The button text is always the no-network string, even when the list is simply
                 // empty.
                 empty.setButtonText(parent.context.resources.getString(R.string.empty_no_net_button))
-                empty.setOnRetryListener { cb?.invoke() }
+                empty.setOnRetryListener { onRetry?.invoke() }
                 // With no callback the retry button is hidden.
-                empty.setButtonVisible(cb != null)
+                empty.setButtonVisible(onRetry != null)
             }
         }
     }

@@ -25,15 +25,15 @@ open class AdEventListener : AdListenerBase() {
 
     }
 
-    override fun onAdClicked(p0: String?, p1: String?, p2: String?, p3: String?) {
+    override fun onAdClicked(sid: String?, adType: String?, adId: String?, network: String?) {
 
     }
 
-    override fun onRewardVerify(p0: String?, p1: String?, p2: String?, p3: String?) {
+    override fun onRewardVerify(sid: String?, adType: String?, adId: String?, network: String?) {
 
     }
 
-    override fun onAdDismissed(p0: String?, p1: Boolean, p2: String?) {
+    override fun onAdDismissed(sid: String?, complete: Boolean, network: String?) {
 
     }
 }

@@ -18,9 +18,8 @@ object AdManager {
         private set
 
     fun loadInterstitial() {
-        val displayMetrics = App.instance.resources.displayMetrics
         // Screen width in dp less 48. For example, a 360 dp wide screen gives 312.
-        val width = DisplayUtils.pxToDp(displayMetrics.widthPixels) - 48
+        val width = DisplayUtils.pxToDp(App.instance.resources.displayMetrics.widthPixels) - 48
 
         val adRequest = AdRequest.AdRequestBuilder()
             .setSid(App.instance.getString(R.string.inter_sid))

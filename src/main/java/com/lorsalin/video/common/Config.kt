@@ -110,8 +110,7 @@ object Config {
     fun getAdTypeWeight(adType: String): Float {
         if (TextUtils.isEmpty(adType)) return 0f
         // An unknown first character maps to an empty key.
-        val key = adTypeAliases[adType[0].toString()] ?: ""
-        return AppSettings.getAdRatio(key).toFloat()
+        return AppSettings.getAdRatio(adTypeAliases[adType[0].toString()] ?: "").toFloat()
     }
 
     fun fetchIp() {

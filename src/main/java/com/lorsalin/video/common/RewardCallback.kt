@@ -9,8 +9,8 @@ open class RewardCallback : TaskAdCallback() {
         showToastRes(R.string.watch_video_complete_to_get_reward)
     }
 
-    override fun onRewardVerify(p0: String?, p1: String?, p2: String?, p3: String?) {
-        super.onRewardVerify(p0, p1, p2, p3)
+    override fun onRewardVerify(sid: String?, adType: String?, adId: String?, network: String?) {
+        super.onRewardVerify(sid, adType, adId, network)
         // Toasts at 1, 7 and 13 s after the reward is verified. They share one Runnable, so a
         // single removeCallbacks on dismiss cancels every pending one.
         mainHandler.postDelayed(rewardToastTask, 1_000L)
@@ -18,8 +18,8 @@ open class RewardCallback : TaskAdCallback() {
         mainHandler.postDelayed(rewardToastTask, 13_000L)
     }
 
-    override fun onAdDismissed(p0: String?, p1: Boolean, p2: String?) {
-        super.onAdDismissed(p0, p1, p2)
+    override fun onAdDismissed(sid: String?, complete: Boolean, network: String?) {
+        super.onAdDismissed(sid, complete, network)
         mainHandler.removeCallbacks(rewardToastTask)
     }
 }

@@ -8,7 +8,7 @@ import android.os.Process
 
 object AppUtils {
     /** True when this process is the one named; null names the app's default process. */
-    fun check(context: Context, process: String?): Boolean {
+    fun isCurrentProcess(context: Context, process: String?): Boolean {
         return (process ?: context.packageName) == processName(context)
     }
 

@@ -42,7 +42,6 @@ class HeaderInterceptor : Interceptor {
         // next to this one.
         userAgent?.run { headers.add("user-agent", this) }
 
-        val newRequest = request.newBuilder().headers(headers.build()).build()
-        return chain.proceed(newRequest)
+        return chain.proceed(request.newBuilder().headers(headers.build()).build())
     }
 }
