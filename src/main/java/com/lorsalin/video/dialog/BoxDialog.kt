@@ -82,7 +82,7 @@ class BoxDialog(
     Analytics.onEvent("box_dialog_show")
   }
 
-  private fun onConfirmClick(context: Context, task: Task, it: View) {
+  private fun onConfirmClick(context: Context, task: Task, view: View) {
     Analytics.onEvent("box_dialog_confirm")
     // The reward ad is shown only for a FragmentActivity context. Otherwise the click only logs
     // the event.
@@ -117,23 +117,23 @@ class BoxDialog(
             }
           }
 
-          override fun onAdClosed(eCPM: String?) {
-            super.onAdClosed(eCPM)
+          override fun onAdClosed(sid: String?) {
+            super.onAdClosed(sid)
             id = ""
           }
 
           override fun onAdLoaded(
-            C: String?,
-            tt: String?,
+            sid: String?,
+            adType: String?,
             id: String?,
-            reloadnotice: String?
+            network: String?
           ) {
-            super.onAdLoaded(C, tt, id, reloadnotice)
+            super.onAdLoaded(sid, adType, id, network)
             this.id = id ?: ""
           }
 
-          override fun onAdLoadFailed(adn: String?) {
-            super.onAdLoadFailed(adn)
+          override fun onAdLoadFailed(sid: String?) {
+            super.onAdLoadFailed(sid)
             // The dialog stays open, so the user can try again.
             showToastResWithGravity(R.string.failed_to_load_ad)
           }
@@ -142,7 +142,7 @@ class BoxDialog(
     }
   }
 
-  private fun onCancelClick(it: View) {
+  private fun onCancelClick(view: View) {
     Analytics.onEvent("box_dialog_cancel")
     dismiss()
   }

@@ -46,7 +46,7 @@ class LoadingDialog(activity: Activity, transparent: Boolean) : BaseDialog(activ
 		
 		window?.let { window ->
 			window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-			window.setBackgroundDrawable(ColorDrawable(0))
+			window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 		}
 	}
 	

@@ -43,9 +43,8 @@ class LoginDialog(
 
             // The context must be a FragmentActivity; any other context throws ClassCastException
             // here.
-            val lifecycleOwner = context as FragmentActivity
             // A success that arrives after the dialog was dismissed still counts as a success.
-            UserManager.login(lifecycleOwner.lifecycleScope) { result ->
+            UserManager.login((context as FragmentActivity).lifecycleScope) { result ->
                 if (result.isSuccess) {
                     Analytics.onEvent("login_success")
                     // The dialog is dismissed before onResult runs, so the callback never sees it
@@ -74,8 +73,7 @@ class LoginDialog(
             setBackgroundDrawable(ColorDrawable())
             setGravity(Gravity.CENTER)
             // Width is 80% of the screen, for example 1080 px gives 864 px.
-            val width = (context.resources.displayMetrics.widthPixels * 0.8f).toInt()
-            setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
+            setLayout((context.resources.displayMetrics.widthPixels * 0.8f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         }
     }
 

@@ -117,7 +117,7 @@ class RewardDialog(
                 override fun onRewardVerify(placement: String?, verified: Boolean, tid: String?) {
                     super.onRewardVerify(placement, verified, tid)
                     scope.launch {
-                        val resultArray = awaitResult(
+                        val result = awaitResult(
                             api().postReward(
                                 requestBody(
                                     mapOf(
@@ -130,11 +130,11 @@ class RewardDialog(
                                 )
                             )
                         )
-                        if (resultArray != null) {
-                            RewardAdReporter.reportEarnedCoins(resultArray.coinAmount)
-                            UserManager.addCash(resultArray.cashAmount)
-                            UserManager.addCoin(resultArray.coinAmount)
-                            FlowBus.post("event_get_red_and_coin", Pair(resultArray.cashAmount, resultArray.coinAmount))
+                        if (result != null) {
+                            RewardAdReporter.reportEarnedCoins(result.coinAmount)
+                            UserManager.addCash(result.cashAmount)
+                            UserManager.addCoin(result.coinAmount)
+                            FlowBus.post("event_get_red_and_coin", Pair(result.cashAmount, result.coinAmount))
                             // This flag is only ever set to true, so it marks the first successful
                             // reward of either kind.
                             if (!AppSettings.getBoolean("action_first_get_full_circle_reward")) {
@@ -185,7 +185,7 @@ class RewardDialog(
         // dismissal. The callback still fires because it was captured when the dialog was built.
         dismiss()
         scope.launch {
-            val resultArray = awaitResult(
+            val result = awaitResult(
                 api().postReward(
                     requestBody(
                         mapOf(
@@ -196,7 +196,7 @@ class RewardDialog(
                     )
                 )
             )
-            if (resultArray != null) {
+            if (result != null) {
                 // Unlike the video path, the local redBagAmount is credited, not an amount from
                 // the response, and no coins are added.
                 UserManager.addCash(redBagAmount)

@@ -56,10 +56,9 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
     // Keeps retrying until the reward ad is ready, then opens the reward flow on its own
     private val timeoutRunnable = object : Runnable {
         override fun run() {
-            val adManager = adsdk.AdService.getInstance()
             // The ad is checked every timeoutMs. Once it is ready, the flow opens only if the
             // activity has window focus, and checking stops either way.
-            if (adManager.isReady(mContext.getString(com.doudou.video.shuadd.R.string.reward_video_sid))) {
+            if (adsdk.AdService.getInstance().isReady(mContext.getString(com.doudou.video.shuadd.R.string.reward_video_sid))) {
                 LogUtils.d("onFullCircleClicked timeout ready")
                 if (mContext is Activity) {
                     if ((mContext as Activity).hasWindowFocus()) {
@@ -146,21 +145,21 @@ class CircleFloatView(context: Context) : FloatViewBase(context), CountDownManag
         getCoroutineScope().launch {
             val pair = AdManager.highestBidAd
             val resp = awaitResult(api().requestReward("VC0002", pair.first, pair.second))
-            var durRaw = resp?.durationMs
+            var baseAmount = resp?.durationMs
             // Fallbacks apply when the response or a field is null. The ranges are inclusive, e.g.
-            // any duration from 4000 to 6000.
-            if (durRaw == null) {
-                durRaw = (4000L..6000L).random(Random)
+            // any base amount from 4000 to 6000.
+            if (baseAmount == null) {
+                baseAmount = (4000L..6000L).random(Random)
             }
-            var intRaw = resp?.intervalMs
-            if (intRaw == null) {
-                intRaw = (160L..210L).random(Random)
+            var redBagAmount = resp?.intervalMs
+            if (redBagAmount == null) {
+                redBagAmount = (160L..210L).random(Random)
             }
-            var closeRaw = resp?.waitMs
-            if (closeRaw == null) {
-                closeRaw = (5000L..10000L).random(Random)
+            var coinAmount = resp?.waitMs
+            if (coinAmount == null) {
+                coinAmount = (5000L..10000L).random(Random)
             }
-            showRewardDialog(mContext, "VC0002", durRaw, intRaw, closeRaw) { success ->
+            showRewardDialog(mContext, "VC0002", baseAmount, redBagAmount, coinAmount) { success ->
                 if (success) {
                     TaskManager.clearVideoTasks()
                     // Only success resets the counters and progress.

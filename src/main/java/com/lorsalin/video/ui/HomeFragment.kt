@@ -229,17 +229,17 @@ class HomeFragment : BaseFragment() {
             }
             lifecycleScope.launch {
                 val adData = AdManager.highestBidAd
-                val timeConfig =
+                val rewardConfig =
                     awaitResult(api().requestReward("DVR0001", adData.first, adData.second))
-                // Without server config the values are random within inclusive ranges: delay 4–6
-                // s, amount 160–210, duration 5–10 s.
-                val delay = timeConfig?.durationMs ?: (4000L..6000L).random()
-                val amount = timeConfig?.intervalMs ?: (160L..210L).random()
-                val duration = timeConfig?.waitMs ?: (5000L..10000L).random()
+                // Without server config the values are random within inclusive ranges: base
+                // amount 4000–6000, red bag alone 160–210, coins 5000–10000.
+                val baseAmount = rewardConfig?.durationMs ?: (4000L..6000L).random()
+                val redBagAmount = rewardConfig?.intervalMs ?: (160L..210L).random()
+                val coinAmount = rewardConfig?.waitMs ?: (5000L..10000L).random()
                 showRewardDialog(
                     requireActivity(),
                     "DVR0001",
-                    delay, amount, duration
+                    baseAmount, redBagAmount, coinAmount
                 ) {
                     // Tasks are re-requested only on success, which refreshes videoRewardTask.
                     if (it) {
@@ -257,8 +257,8 @@ class HomeFragment : BaseFragment() {
                     // On success, stop the countdown, mark the task finished and clear it, so
                     // later clicks return early at the null check.
                     mBoxJob?.cancel()
-                    mBoxTask?.let { it1 ->
-                        TaskManager.markTaskFinished(it1)
+                    mBoxTask?.let { task ->
+                        TaskManager.markTaskFinished(task)
                     }
                     mBoxTask = null
                 }

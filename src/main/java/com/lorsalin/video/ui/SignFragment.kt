@@ -111,8 +111,7 @@ class SignFragment : BaseFragment() {
                 mAdapter.setData(it.tasks)
                 val task = it.tasks?.lastOrNull()
                 // The day count comes from the last task, and is 0 when the list is null or empty.
-                val days = task?.days ?: 0
-                mBinding.signDay.text = days.toString()
+                mBinding.signDay.text = (task?.days ?: 0).toString()
                 mBinding.signProgress.text = getString(
                     R.string.today_sign_progress,
                     it.completedCount,
@@ -143,13 +142,13 @@ class SignFragment : BaseFragment() {
                         mGuide = FrameLayout(requireActivity()).apply {
                             addView(SpotlightView(requireActivity()).apply {
                                 highlight(holder.itemView, 10f, null)
-                            }, FrameLayout.LayoutParams(-1, -1))
+                            }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                             addView(
                                 ImageView(requireActivity()).apply {
                                     startBreathAnimation(this)
                                     setImageResource(R.drawable.ic_hand)
                                 },
-                                FrameLayout.LayoutParams(-2, -2).apply {
+                                FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                                     gravity = Gravity.END or Gravity.TOP
                                     // The hand sits 40dp below the item's top in window
                                     // coordinates. For example, an item at y=300px with density 2
@@ -168,7 +167,7 @@ class SignFragment : BaseFragment() {
                             }
                         }
                         (requireActivity().window.decorView as FrameLayout)
-                            .addView(mGuide, ConstraintLayout.LayoutParams(-1, -1))
+                            .addView(mGuide, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     }, 200)
 
                     AppSettings.setFlag("action_sign_guide_show")

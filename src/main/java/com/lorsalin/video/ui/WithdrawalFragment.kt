@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.base.AppSettings
@@ -296,11 +295,10 @@ class WithdrawalFragment : BaseFragment() {
 
 
     /**
-     * Holds the activity, the fragment and the chosen item until the reward video finishes. The
-     * activity cast holds because onWithdrawalClick creates this only for a BaseActivity.
+     * Holds the activity, the fragment and the chosen item until the reward video finishes.
      */
     private class RealWithdrawalCallback(
-        private val activity: FragmentActivity,
+        private val activity: BaseActivity,
         private val fragment: WithdrawalFragment,
         private val item: WithdrawItem
     ) : RewardCallback() {
@@ -308,7 +306,7 @@ class WithdrawalFragment : BaseFragment() {
         override fun onSuccess(reward: String?) {
             super.onSuccess(reward)
 
-            (activity as BaseActivity).hideLoading()
+            activity.hideLoading()
 
             fragment.onRealWithdrawal(item)
         }
@@ -706,9 +704,7 @@ class WithdrawalFragment : BaseFragment() {
 
                 val list = UserManager.taskItems.value ?: listOf()
 
-                val index = list.indexOf(currentGoldItem)
-
-                mCoinAdapter.select(index)
+                mCoinAdapter.select(list.indexOf(currentGoldItem))
 
                 showToastRes(R.string.withdrawal_in_order)
 

@@ -135,10 +135,10 @@ object TaskManager {
     fun doTodaySign(callback: ((Boolean) -> Unit)?) {
         MainScope().launch {
             // A missing result counts as failure.
-            val b = awaitResult(api().sign())?.isSuccess == true
+            val success = awaitResult(api().sign())?.isSuccess == true
             // The callback runs before the task list is refreshed.
-            callback?.invoke(b)
-            if (b) {
+            callback?.invoke(success)
+            if (success) {
                 requestTasks()
             }
         }

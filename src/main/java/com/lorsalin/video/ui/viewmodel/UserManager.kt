@@ -58,8 +58,7 @@ object UserManager {
     val targetItemRatio: Float
         get() {
             // Falls back to 0 when no task item has an amount of 5000.
-            val item = taskItems.value?.find { it.amount == 5000L }
-            return item?.progress ?: 0.0f
+            return taskItems.value?.find { it.amount == 5000L }?.progress ?: 0.0f
         }
     val userRank: Int
         get() = userInfo.value?.level ?: 0
@@ -77,11 +76,11 @@ object UserManager {
 
     fun requestWithdrawalItems() {
         MainScope().launch {
-            val it = awaitResult(api().withdrawItems())
-            if (it != null) {
+            val result = awaitResult(api().withdrawItems())
+            if (result != null) {
                 // Amounts 30 and 50 are tagged with types 1 and 2, each item takes the current
                 // sign state, and the list is sorted by ascending amount.
-                withdrawItems.value = it.withdrawItems?.onEach {
+                withdrawItems.value = result.withdrawItems?.onEach {
                     if (it.amount == 30L) {
                         it.type = 1
                     }
@@ -92,7 +91,7 @@ object UserManager {
                 }?.sortedBy {
                     it.amount
                 }?.toMutableList()
-                taskItems.value = it.taskItems?.onEach {
+                taskItems.value = result.taskItems?.onEach {
                     it.alreadySigned = TaskManager.signAvailable.value ?: false
                 }?.sortedBy {
                     it.amount
@@ -115,24 +114,24 @@ object UserManager {
         }
     }
 
-    private fun updateCashView(it: Long) {
-        remoteView.setTextViewText(R.id.red, formatTenThousand(it) + "元")
+    private fun updateCashView(cash: Long) {
+        remoteView.setTextViewText(R.id.red, formatTenThousand(cash) + "元")
         // Zero or negative balances hide the field; both balances share notification id 10001, so
         // each update re-posts one notification.
-        remoteView.setViewVisibility(R.id.red, if (it > 0) View.VISIBLE else View.GONE)
+        remoteView.setViewVisibility(R.id.red, if (cash > 0) View.VISIBLE else View.GONE)
         notificationManager?.notify(10001, notification)
     }
 
-    private fun updateCoinView(it: Long) {
-        remoteView.setTextViewText(R.id.coin, it.toString())
-        remoteView.setViewVisibility(R.id.coin, if (it > 0) View.VISIBLE else View.GONE)
+    private fun updateCoinView(coin: Long) {
+        remoteView.setTextViewText(R.id.coin, coin.toString())
+        remoteView.setViewVisibility(R.id.coin, if (coin > 0) View.VISIBLE else View.GONE)
         notificationManager?.notify(10001, notification)
     }
 
     private fun updateSignedStatusForWithdraw(alreadySigned: Boolean) {
         val currentList = withdrawItems.value
-        currentList?.forEach { currentTaskItem ->
-            currentTaskItem.alreadySigned = alreadySigned
+        currentList?.forEach { item ->
+            item.alreadySigned = alreadySigned
         }
         withdrawItems.value = currentList
     }

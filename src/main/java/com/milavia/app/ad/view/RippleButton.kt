@@ -41,11 +41,11 @@ class RippleButton @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun getColorWithAlpha(alpha: Float, baseColor: Int): Int {
         // 透明度限制在 0..255 之间
-        val a = 255.coerceAtMost(0.coerceAtLeast((alpha * 255).toInt())) shl 24
+        val alphaBits = 255.coerceAtMost(0.coerceAtLeast((alpha * 255).toInt())) shl 24
         val rgb = 0x00ffffff and baseColor
         // The alpha byte and the RGB bits never overlap, so adding them works the same as a
         // bitwise or.
-        return a + rgb
+        return alphaBits + rgb
     }
 
     override fun onDraw(canvas: Canvas?) {
@@ -90,7 +90,7 @@ class RippleButton @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setPaintColor() {
         // A text color of 0 is fully transparent, so the current ripple color is kept.
-        if (this.currentTextColor == 0) return
+        if (this.currentTextColor == Color.TRANSPARENT) return
         if (this.isWhiteBackground) {
             this.rippleColor = this.getColorWithAlpha(0.2f, this.currentTextColor)
         }
