@@ -86,43 +86,43 @@ public final class AdTinnyLayoutBinding implements ViewBinding {
     // after it are skipped.
     missingId: {
       id = R.id.ad_close;
-      ImageView adClose = (ImageView) rootView.findViewById(id);
+      ImageView adClose = rootView.findViewById(id);
       if (adClose == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      ConstraintLayout adContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_content;
-      MediaView adContent = (MediaView) rootView.findViewById(id);
+      MediaView adContent = rootView.findViewById(id);
       if (adContent == null) {
         break missingId;
       }
 
       id = R.id.ad_creative;
-      Button adCreative = (Button) rootView.findViewById(id);
+      Button adCreative = rootView.findViewById(id);
       if (adCreative == null) {
         break missingId;
       }
 
       id = R.id.ad_logo;
-      ImageView adLogo = (ImageView) rootView.findViewById(id);
+      ImageView adLogo = rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
       id = R.id.ad_source;
-      TextView adSource = (TextView) rootView.findViewById(id);
+      TextView adSource = rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
       id = R.id.ad_title;
-      TextView adTitle = (TextView) rootView.findViewById(id);
+      TextView adTitle = rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;
       }

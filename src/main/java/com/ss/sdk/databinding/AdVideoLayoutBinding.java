@@ -77,7 +77,7 @@ public final class AdVideoLayoutBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break reports exactly the first ID that was absent.
     missingId: {
       id = R.id.ad_container;
-      ConstraintLayout adContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
       }
@@ -85,31 +85,31 @@ public final class AdVideoLayoutBinding implements ViewBinding {
       id = R.id.ad_content;
       // A view with this ID that is not a FrameLayout fails with ClassCastException, not the
       // missing-view message.
-      FrameLayout adContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout adContent = rootView.findViewById(id);
       if (adContent == null) {
         break missingId;
       }
 
       id = R.id.ad_creative;
-      Button adCreative = (Button) rootView.findViewById(id);
+      Button adCreative = rootView.findViewById(id);
       if (adCreative == null) {
         break missingId;
       }
 
       id = R.id.ad_logo;
-      ImageView adLogo = (ImageView) rootView.findViewById(id);
+      ImageView adLogo = rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
       id = R.id.ad_source;
-      TextView adSource = (TextView) rootView.findViewById(id);
+      TextView adSource = rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
       id = R.id.ad_title;
-      TextView adTitle = (TextView) rootView.findViewById(id);
+      TextView adTitle = rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;
       }

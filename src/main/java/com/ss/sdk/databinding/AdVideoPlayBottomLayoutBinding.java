@@ -83,19 +83,19 @@ public final class AdVideoPlayBottomLayoutBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.ad_close;
-      ImageView adClose = (ImageView) rootView.findViewById(id);
+      ImageView adClose = rootView.findViewById(id);
       if (adClose == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      ConstraintLayout adContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_creative;
-      Button adCreative = (Button) rootView.findViewById(id);
+      Button adCreative = rootView.findViewById(id);
       if (adCreative == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class AdVideoPlayBottomLayoutBinding implements ViewBinding {
       id = R.id.ad_icon;
       // adIcon is a plain ImageView here. A ShapeableImageView would also pass this cast, as it
       // extends ImageView.
-      ImageView adIcon = (ImageView) rootView.findViewById(id);
+      ImageView adIcon = rootView.findViewById(id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_logo;
-      ImageView adLogo = (ImageView) rootView.findViewById(id);
+      ImageView adLogo = rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
       id = R.id.ad_source;
-      TextView adSource = (TextView) rootView.findViewById(id);
+      TextView adSource = rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
       id = R.id.ad_title;
-      TextView adTitle = (TextView) rootView.findViewById(id);
+      TextView adTitle = rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;
       }

@@ -92,25 +92,25 @@ public final class AdVideoPlayLayoutBinding implements ViewBinding {
     // which the message below reports.
     missingId: {
       id = R.id.ad_btn_icon;
-      ImageView adBtnIcon = (ImageView) rootView.findViewById(id);
+      ImageView adBtnIcon = rootView.findViewById(id);
       if (adBtnIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      ConstraintLayout adContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_content;
-      FrameLayout adContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout adContent = rootView.findViewById(id);
       if (adContent == null) {
         break missingId;
       }
 
       id = R.id.ad_creative;
-      Button adCreative = (Button) rootView.findViewById(id);
+      Button adCreative = rootView.findViewById(id);
       if (adCreative == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class AdVideoPlayLayoutBinding implements ViewBinding {
       id = R.id.ad_icon;
       // adIcon must be a ShapeableImageView. A plain ImageView under this ID throws
       // ClassCastException rather than reaching the missing-view path.
-      ShapeableImageView adIcon = (ShapeableImageView) rootView.findViewById(id);
+      ShapeableImageView adIcon = rootView.findViewById(id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_logo;
-      ImageView adLogo = (ImageView) rootView.findViewById(id);
+      ImageView adLogo = rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
       id = R.id.ad_source;
-      TextView adSource = (TextView) rootView.findViewById(id);
+      TextView adSource = rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
       id = R.id.ad_title;
-      TextView adTitle = (TextView) rootView.findViewById(id);
+      TextView adTitle = rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;
       }

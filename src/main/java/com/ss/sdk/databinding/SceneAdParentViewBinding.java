@@ -112,7 +112,7 @@ public final class SceneAdParentViewBinding implements ViewBinding {
     // remaining lookups.
     missingId: {
       id = R.id.ad_content;
-      MediaView adContent = (MediaView) rootView.findViewById(id);
+      MediaView adContent = rootView.findViewById(id);
       if (adContent == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class SceneAdParentViewBinding implements ViewBinding {
       id = R.id.ad_creative;
       // The view under ad_creative must be a RippleButton. Any other type throws
       // ClassCastException instead of the missing-view message.
-      RippleButton adCreative = (RippleButton) rootView.findViewById(id);
+      RippleButton adCreative = rootView.findViewById(id);
       if (adCreative == null) {
         break missingId;
       }
 
       id = R.id.ad_group;
-      Group adGroup = (Group) rootView.findViewById(id);
+      Group adGroup = rootView.findViewById(id);
       if (adGroup == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ShapeableImageView adIcon = (ShapeableImageView) rootView.findViewById(id);
+      ShapeableImageView adIcon = rootView.findViewById(id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_logo;
-      ImageView adLogo = (ImageView) rootView.findViewById(id);
+      ImageView adLogo = rootView.findViewById(id);
       if (adLogo == null) {
         break missingId;
       }
 
       id = R.id.ad_source;
-      TextView adSource = (TextView) rootView.findViewById(id);
+      TextView adSource = rootView.findViewById(id);
       if (adSource == null) {
         break missingId;
       }
 
       id = R.id.ad_title;
-      TextView adTitle = (TextView) rootView.findViewById(id);
+      TextView adTitle = rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;
       }
@@ -163,7 +163,7 @@ public final class SceneAdParentViewBinding implements ViewBinding {
 
       // businessLayout is a FrameLayout found by ID inside the root, separate from the ad views.
       id = R.id.business_layout;
-      FrameLayout businessLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout businessLayout = rootView.findViewById(id);
       if (businessLayout == null) {
         break missingId;
       }

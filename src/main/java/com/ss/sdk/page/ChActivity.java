@@ -292,10 +292,10 @@ public class ChActivity extends AbsActivity implements SceneCallback {
         String[] weeks = getResources().getStringArray(R.array.scene_week_chinese);
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so the array must start with
         // Sunday and hold seven entries.
-        String date = weeks[index - 1];
+        String weekday = weeks[index - 1];
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
-        mBinding.date.setText(format.format(calendar.getTime()) + "  " + date);
+        mBinding.date.setText(format.format(calendar.getTime()) + "  " + weekday);
         format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         mBinding.time.setText(format.format(calendar.getTime()));
     }
@@ -303,10 +303,10 @@ public class ChActivity extends AbsActivity implements SceneCallback {
     /**
      * Formats seconds as mm:ss; 754 gives "12:34". Minutes are not capped, so 6000 gives "100:00".
      */
-    private String formatDuration(long duration) {
+    private String formatDuration(long seconds) {
         StringBuilder builder = new StringBuilder();
-        int minute = (int) (duration / 60);
-        int second = (int) (duration % 60);
+        int minute = (int) (seconds / 60);
+        int second = (int) (seconds % 60);
         if (minute < 10) {
             builder.append("0");
         }

@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,7 +27,6 @@ import com.ss.sdk.databinding.SceneInsBinding;
 
 import ads.AdListener;
 import ads.AdManager;
-import ads.AdProvider;
 import ads.AdRequest;
 
 import splash.SplashCallback;
@@ -80,10 +78,8 @@ public class IsActivity extends AbsActivity implements SceneListener, View.OnCli
         try {
             PackageManager packageManager = getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(mPackage, 0);
-            Drawable drawable = packageManager.getApplicationIcon(applicationInfo);
-            mBinding.icon.setImageDrawable(drawable);
-            String appName = applicationInfo.loadLabel(packageManager).toString();
-            mBinding.name.setText(appName);
+            mBinding.icon.setImageDrawable(packageManager.getApplicationIcon(applicationInfo));
+            mBinding.name.setText(applicationInfo.loadLabel(packageManager).toString());
 
             // The permission list is rebuilt only after the icon and name lookups have succeeded.
             updatePermissionContent();
@@ -177,9 +173,8 @@ public class IsActivity extends AbsActivity implements SceneListener, View.OnCli
 
     @Override
     protected void onDestroy() {
-        AdProvider adProvider = AdManager.getInstance();
         // Releases the splash ad before the activity is torn down.
-        adProvider.destroy(SceneContext.getInstance().getConfig().getSplashId());
+        AdManager.getInstance().destroy(SceneContext.getInstance().getConfig().getSplashId());
         super.onDestroy();
     }
 
@@ -195,8 +190,7 @@ public class IsActivity extends AbsActivity implements SceneListener, View.OnCli
      * SplashHelper on error.
      */
     private void loadAndShowBaiduSplash() {
-        String repositoryId = SceneContext.getInstance().getConfig().getSplashId();
-        SplashHelper.preload(this, repositoryId);
+        SplashHelper.preload(this, SceneContext.getInstance().getConfig().getSplashId());
         String posId = SceneContext.getInstance().getConfig().getSplashPosId();
         if (TextUtils.isEmpty(posId)) {
             // 无百度开屏广告
@@ -209,20 +203,19 @@ public class IsActivity extends AbsActivity implements SceneListener, View.OnCli
                     .build();
             AdManager.getInstance().load(this, adRequest, new AdListener() {
                 @Override
-                public void onAdLoaded(String pkg) {
+                public void onAdLoaded(String sid) {
                     // Callbacks can arrive after the page has closed; touching views then is
                     // skipped.
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
-                    AdProvider adProvider = AdManager.getInstance();
-                    adProvider.show(IsActivity.this,
+                    AdManager.getInstance().show(IsActivity.this,
                             mBinding.adContainer,
                             posId,
                             new SplashCallback() {
 
                                 @Override
-                                public void onAdClose(String pkg) {
+                                public void onAdClose(String sid) {
                                     if (isFinishing() || isDestroyed()) {
                                         // no-ops
                                     } else {
@@ -233,7 +226,7 @@ public class IsActivity extends AbsActivity implements SceneListener, View.OnCli
                                 }
 
                                 @Override
-                                public void onAdFailed(String pkg) {
+                                public void onAdFailed(String sid) {
                                     if (isFinishing() || isDestroyed()) {
                                         // no-ops
                                     } else {
@@ -242,15 +235,15 @@ public class IsActivity extends AbsActivity implements SceneListener, View.OnCli
                                 }
 
                                 @Override
-                                public void onAdShown(String pkg) {
-                                    super.onAdShown(pkg);
+                                public void onAdShown(String sid) {
+                                    super.onAdShown(sid);
                                     SceneContext.getInstance().trackEvent("install_baidu_splash_show");
                                 }
                             });
                 }
 
                 @Override
-                public void onError(String channelError) {
+                public void onError(String sid) {
                     if (isFinishing() || isDestroyed()) {
                         // no-ops
                     } else {

@@ -90,12 +90,12 @@ public class RightSlideLinearLayout extends LinearLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 slideOffset = (int) event.getX() - downX;
-                // This is elapsed seconds, not a speed. Finishing needs more than 200px to the
-                // right and more than 600px per second. For example, 300px in 0.4s is 750px/s and
-                // finishes, while 300px in 0.6s is 500px/s and does not.
-                float speed = (System.currentTimeMillis() - downTime) / 1000f;
-                if (slideOffset > 0 && speed > 0) {
-                    if (slideOffset > 200 && slideOffset / speed > 600) {
+                // Finishing needs more than 200px to the right and more than 600px per second. For
+                // example, 300px in 0.4s is 750px/s and finishes, while 300px in 0.6s is 500px/s
+                // and does not.
+                float elapsedSeconds = (System.currentTimeMillis() - downTime) / 1000f;
+                if (slideOffset > 0 && elapsedSeconds > 0) {
+                    if (slideOffset > 200 && slideOffset / elapsedSeconds > 600) {
                         ((Activity) getContext()).finish();
                     }
                 }

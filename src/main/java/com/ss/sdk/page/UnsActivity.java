@@ -23,7 +23,6 @@ import com.ss.sdk.R;
 import com.ss.sdk.databinding.SceneUninsBinding;
 
 import ads.AdManager;
-import ads.AdProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,14 +62,14 @@ public class UnsActivity extends AbsActivity {
                     SceneContext.getInstance().getConfig().getSplashId(),
                     new SplashCallback() {
                         @Override
-                        public void onAdClose(String s) {
-                            super.onAdClose(s);
+                        public void onAdClose(String sid) {
+                            super.onAdClose(sid);
                             finish();
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
-                            super.onAdFailed(s);
+                        public void onAdFailed(String sid) {
+                            super.onAdFailed(sid);
                             finish();
                         }
                     }
@@ -122,8 +121,7 @@ public class UnsActivity extends AbsActivity {
     protected void onDestroy() {
         // Cancelled first so onFinish cannot touch views after destruction.
         resetCountDownTimer();
-        AdProvider adProvider = AdManager.getInstance();
-        adProvider.destroy(SceneContext.getInstance().getConfig().getSplashId());
+        AdManager.getInstance().destroy(SceneContext.getInstance().getConfig().getSplashId());
         super.onDestroy();
     }
 
@@ -134,11 +132,11 @@ public class UnsActivity extends AbsActivity {
         // Fallback name when no app info is known; in that case it is not highlighted.
         String name = "应用";
         SdkInitializer.AppInfo appInfo = SdkInitializer.getAppInfo(mPackage);
-        boolean flag = false;
+        boolean hasAppInfo = false;
         if (appInfo != null) {
             name = appInfo.name;
             mBinding.icon.setImageDrawable(appInfo.icon);
-            flag = true;
+            hasAppInfo = true;
         }
         String trashData = mTrashDataMap.get(mPackage);
         if (TextUtils.isEmpty(trashData)) {
@@ -147,11 +145,11 @@ public class UnsActivity extends AbsActivity {
             trashData = (100 + new Random().nextInt(500)) / 10f + "MB";
             mTrashDataMap.put(mPackage, trashData);
         }
-        final String result = trashData;
+        final String trashSize = trashData;
 
         String text = getString(R.string.scene_uninstall_description, name, trashData);
         SpannableString spannableString = new SpannableString(text);
-        if (flag) {
+        if (hasAppInfo) {
             // Assumes the name starts at character 4 of the formatted string; rewording the
             // resource moves it.
             spannableString.setSpan(
@@ -164,7 +162,7 @@ public class UnsActivity extends AbsActivity {
         // Assumes exactly 8 characters follow the size in the formatted string.
         spannableString.setSpan(
                 new ForegroundColorSpan(Color.RED),
-                text.length() - 8 - result.length(),
+                text.length() - 8 - trashSize.length(),
                 text.length() - 8,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         mBinding.description.setText(spannableString);
@@ -172,7 +170,7 @@ public class UnsActivity extends AbsActivity {
         mBinding.action.setOnClickListener(view -> {
             // Stops the countdown so onFinish does not run showCleanLayout a second time.
             resetCountDownTimer();
-            showCleanLayout(result);
+            showCleanLayout(trashSize);
         });
 
         resetCountDownTimer();
@@ -182,7 +180,7 @@ public class UnsActivity extends AbsActivity {
         mCountDownTimer = new CountDownTimer(4000, 1000) {
             @Override
             public void onFinish() {
-                showCleanLayout(result);
+                showCleanLayout(trashSize);
             }
 
             @Override
@@ -204,7 +202,7 @@ public class UnsActivity extends AbsActivity {
     /**
      * Inflates a new clean view into the ad container on every call.
      */
-    private void showCleanLayout(String result) {
+    private void showCleanLayout(String trashSize) {
         mBinding.content.setVisibility(View.GONE);
         mBinding.cleanGroup.setVisibility(View.VISIBLE);
         View cleanView = mBinding.sceneAdView.inflateContent(R.layout.scene_unins_clean_view);
@@ -222,11 +220,11 @@ public class UnsActivity extends AbsActivity {
         // size starts at character 3 of scene_clear_finish.
         cleanTextView.postDelayed(() -> {
             cleanGifView.setVisibility(View.GONE);
-            SpannableString spannableString = new SpannableString(getResources().getString(R.string.scene_clear_finish, result));
+            SpannableString spannableString = new SpannableString(getResources().getString(R.string.scene_clear_finish, trashSize));
             spannableString.setSpan(
                     new ForegroundColorSpan(ContextCompat.getColor(this, R.color.scene_accent)),
                     3,
-                    3 + result.length(),
+                    3 + trashSize.length(),
                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             cleanTextView.setText(spannableString);
             cleanTextView.setVisibility(View.VISIBLE);
