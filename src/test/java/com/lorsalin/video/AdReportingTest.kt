@@ -5,7 +5,6 @@ import android.view.View
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.common.AdManager
 import com.lorsalin.video.common.RewardCallback
-import com.lorsalin.video.dialog.RewardDialog
 import com.lorsalin.video.net.RewardAdReporter
 import com.lorsalin.video.ui.viewmodel.UserManager
 import com.milavia.report.sdk.FunReportSdk
@@ -61,11 +60,7 @@ class AdReportingTest : AppTest() {
 
         // a reward claimed on the home tab counts its coins toward the earned total; no interstitial there
         val shown = interstitialsShown()
-        val red = main.findViewById<View>(R.id.video_red)
-        assertTrue(idleUntil { advance(200); red.visibility == View.VISIBLE })
-        red.performClick()
-        assertTrue(idleFrames { latestDialog() is RewardDialog })
-        (latestDialog() as RewardDialog).findViewById<View>(R.id.both_btn).performClick()
+        main.openRewardDialog().findViewById<View>(R.id.both_btn).performClick()
         assertTrue(idleUntil { latestDialog() == null })
         assertTrue(sent().containsAll(tiers(15, 30, 60, top = 5, suffix = "_ga3000") + "rv_6"))
         assertFalse(sent().any { it.endsWith("_7_ga3000") || it.endsWith("ga6000") })

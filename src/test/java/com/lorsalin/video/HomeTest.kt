@@ -11,7 +11,6 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.doudou.video.shuadd.R
 import com.lorsalin.video.dialog.BoxDialog
 import com.lorsalin.video.dialog.LoginDialog
-import com.lorsalin.video.dialog.RewardDialog
 import com.lorsalin.video.ui.viewmodel.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,11 +39,7 @@ class HomeTest : AppTest() {
 
     /** Claims the red video button's reward through its dialog and a reward ad. */
     private fun MainActivity.claimRedVideo() {
-        val red = home.findViewById<View>(R.id.video_red)
-        assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
-        red.performClick()
-        assertTrue(idleFrames { latestDialog() is RewardDialog }) // shown over the resumed screen itself
-        (latestDialog() as RewardDialog).view<View>(R.id.both_btn).performClick()
+        openRewardDialog().view<View>(R.id.both_btn).performClick()
         assertTrue(idleFrames { latestDialog() == null })
     }
 
@@ -118,7 +113,7 @@ class HomeTest : AppTest() {
     fun redVideoButtonAsksLoginThenOpensServerRewardDialog() {
         AdStore.setPrice(App.instance.getString(R.string.reward_video_sid), 42.0)
         var main = launchPaced()
-        var red = main.home.findViewById<View>(R.id.video_red)
+        val red = main.home.findViewById<View>(R.id.video_red)
         assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
         red.performClick()
         assertTrue(latestDialog() is LoginDialog)
@@ -127,11 +122,7 @@ class HomeTest : AppTest() {
         loginAs("t3-red-button")
         exit(main)
         main = launchPaced()
-        red = main.home.findViewById(R.id.video_red)
-        assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
-        red.performClick()
-        assertTrue(idleFrames { latestDialog() is RewardDialog }) // shown over the resumed screen itself
-        val dialog = latestDialog() as RewardDialog
+        val dialog = main.openRewardDialog() // shown over the resumed screen itself
         // the backend's offer for price 42: base 4000 + 420, red bag alone 160 + 42
         assertEquals("+4420", dialog.view<TextView>(R.id.red_bag_value).text.toString())
         assertEquals(main.getString(R.string.only_get_red_bag, 202), dialog.view<TextView>(R.id.only_red_bag).text.toString())

@@ -4,7 +4,6 @@ import adcore.AdStore
 import android.view.View
 import android.widget.TextView
 import com.doudou.video.shuadd.R
-import com.lorsalin.video.dialog.RewardDialog
 import com.lorsalin.video.ui.viewmodel.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,19 +34,11 @@ class RewardDialogTest : AppTest() {
         assertTrue(idleFrames { serverBalances() == UserManager.cashValue to UserManager.coinValue })
     }
 
-    private fun openDialog(): RewardDialog {
-        val red = main.findViewById<View>(R.id.video_red)
-        assertTrue(idleFrames { advance(200); red.visibility == View.VISIBLE })
-        red.performClick()
-        assertTrue(idleFrames { latestDialog() is RewardDialog })
-        return latestDialog() as RewardDialog
-    }
-
     /** Clicks [id] in a new dialog; returns the cash and coins credited, checked against the backend. */
     private fun claim(id: Int): Pair<Long, Long> {
         val (cash, coin) = serverBalances()
         assertEquals(cash to coin, UserManager.cashValue to UserManager.coinValue)
-        openDialog().view<View>(id).performClick()
+        main.openRewardDialog().view<View>(id).performClick()
         assertTrue(idleFrames { UserManager.cashValue != cash && latestDialog() == null })
         val (cash2, coin2) = serverBalances()
         assertTrue(idleFrames { UserManager.coinValue == coin2 })
@@ -81,13 +72,13 @@ class RewardDialogTest : AppTest() {
         // another reward slot loads with a higher (fractional) price
         AdStore.setPrice("t3-slot2", 45.7)
         AdStore.load("t3-slot2", AdStore.REWARD, null)
-        var dialog = openDialog()
+        var dialog = main.openRewardDialog()
         assertEquals("+4450", dialog.view<TextView>(R.id.red_bag_value).text.toString())
         // the app's slot reloads after its ad closes, now bidding 80
         AdStore.setPrice(sid, 80.0)
         dialog.view<View>(R.id.both_btn).performClick()
         assertTrue(idleFrames { latestDialog() == null && AdStore.isReady(sid) })
-        dialog = openDialog()
+        dialog = main.openRewardDialog()
         assertEquals("+4800", dialog.view<TextView>(R.id.red_bag_value).text.toString())
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import backend.BackendServer
 import com.doudou.video.shuadd.R
+import com.lorsalin.video.dialog.RewardDialog
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -116,6 +117,15 @@ abstract class AppTest {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next!!.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(type, next).setup().get()
+        }
+
+        /** Taps the home tab's red video button once it shows; returns the reward dialog it opens over this screen. */
+        fun MainActivity.openRewardDialog(): RewardDialog {
+            val red = findViewById<View>(R.id.video_red)
+            check(idleFrames { advance(200); red.visibility == View.VISIBLE }) { "no red video button" }
+            red.performClick()
+            check(idleFrames { latestDialog() is RewardDialog }) { "no reward dialog" }
+            return latestDialog() as RewardDialog
         }
 
         /** Taps tab [index] of the main screen's tab bar (0 home, 1 task, 2 sign, 3 withdrawal). */
