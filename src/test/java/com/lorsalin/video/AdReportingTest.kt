@@ -72,7 +72,7 @@ class AdReportingTest : AppTest() {
         assertTrue(idleUntil { AdStore.isReady(interSid) })
         val list = main.supportFragmentManager.findFragmentByTag(MainActivity.TAB_TASK)!!
             .requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-        assertTrue(idleUntil { advance(20); list.childCount > 0 })
+        assertTrue(idleUntil { advance(20); list.childCount > 0 } && settle())
         val coins = UserManager.coinValue
         list.getChildAt(0).findViewById<View>(R.id.btn).performClick()
         assertTrue(idleUntil { UserManager.coinValue > coins })
