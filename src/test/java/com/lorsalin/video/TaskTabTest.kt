@@ -31,6 +31,7 @@ class TaskTabTest : AppTest() {
         main.watchRewardAds(ads)
         check(idleUntil { TaskManager.signInfo.value?.isSigned == true })
         main.clickTab(1)
+        check(settle())
     }
 
     private fun items() = main.supportFragmentManager.findFragmentByTag(MainActivity.TAB_TASK)!!
